@@ -61,11 +61,7 @@ public class TabFragmentMaterial extends Fragment implements LoadAssetBitmapTask
             public void onItemSelected(View child, int position) {
                 // folder is read at tap time, so it is set before any tap can arrive.
                 MaterialItem item = adapter.getItem(position);
-                if ("floor".equals(folder)) {
-                    listener.onFloorMaterialSelected(item);
-                } else {
-                    listener.onWallMaterialSelected(item);
-                }
+                onMaterialSelected(item);
                 adapter.highlightSelected(position);
             }
         });
@@ -74,6 +70,14 @@ public class TabFragmentMaterial extends Fragment implements LoadAssetBitmapTask
         folder = getArguments().getString("folder");
         AssetManager assets = getActivity().getApplicationContext().getAssets();
         new LoadAssetBitmapTask(assets, this).execute(folder);
+    }
+
+    void onMaterialSelected(MaterialItem item) {
+        if ("floor".equals(folder)) {
+            listener.onFloorMaterialSelected(item);
+        } else {
+            listener.onWallMaterialSelected(item);
+        }
     }
 
     @Override

@@ -111,6 +111,7 @@ public class ScanActivity extends AppCompatActivity
 
       }
     });
+    findViewById(R.id.drag_icon).getViewTreeObserver().addOnGlobalLayoutListener(this);
     findViewById(R.id.drag_icon).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         onBackPressed();
