@@ -1,11 +1,15 @@
 package com.drabetro.acdesigntool.server;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.drabetro.acdesigntool.Config;
 import com.drabetro.acdesigntool.model.History;
 import com.drabetro.acdesigntool.model.Wood;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -26,8 +30,16 @@ public class WoodServiceHelper {
 
     private WoodServiceHelper(String baseUrl) {
         this.baseUrl = baseUrl;
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         service = new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                // The callbacks touch views: they run on the main thread, as on Android, on any host.
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainHandler.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(WoodService.class);
