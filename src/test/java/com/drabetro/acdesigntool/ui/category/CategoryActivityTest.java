@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.drabetro.acdesigntool.Config;
 import com.drabetro.acdesigntool.R;
 import com.drabetro.acdesigntool.StandIns;
+import com.drabetro.acdesigntool.ui.about.AboutActivity;
 import com.drabetro.acdesigntool.ui.design.DesignActivity;
+import com.drabetro.acdesigntool.ui.scan.ScanActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +50,7 @@ public class CategoryActivityTest {
     }
 
     @Test
-    public void startListsTheFiveRoomTypesUpperCasedWithIcons() {
+    public void startListsTheFiveRoomTypesUpperCasedWithIconsAndOpensAboutAndScan() {
         CategoryActivity activity = Robolectric.setupActivity(CategoryActivity.class);
         ListView list = activity.findViewById(R.id.listCategory);
         String[] expected = {"KITCHEN", "BEDROOM", "LIVINGROOM", "OFFICE", "OTHER"};
@@ -58,6 +60,11 @@ public class CategoryActivityTest {
             assertEquals(expected[i], ((TextView) row.findViewById(R.id.categoryTitle)).getText().toString());
             assertNotNull(row.findViewById(R.id.iconTypeRoom).getBackground());
         }
+
+        activity.findViewById(R.id.logo).performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.scan).performClick();
+        assertEquals(ScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
