@@ -150,8 +150,11 @@ public class DesignActivity extends AppCompatActivity implements EventListener {
 
     @Override
     public void onFloorMaterialSelected(MaterialItem item) {
+        if (layerHolder == null) {
+            return;
+        }
         Bitmap material = decode(item);
-        if (material != null && layerHolder != null) {
+        if (material != null) {
             surfaceView.drawer.setFloorMaterial(material);
         }
     }
@@ -166,8 +169,11 @@ public class DesignActivity extends AppCompatActivity implements EventListener {
 
     @Override
     public void onWoodMaterialSelected(MaterialItem item) {
+        if (layerHolder == null || layerHolder.others.isEmpty()) {
+            return;
+        }
         Bitmap material = decode(item);
-        if (material != null && layerHolder != null && !layerHolder.others.isEmpty()) {
+        if (material != null) {
             surfaceView.drawer.setLayerMaterial(material, colorSelection.getSelected());
         }
     }
