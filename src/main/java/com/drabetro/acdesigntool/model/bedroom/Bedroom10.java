@@ -120,7 +120,9 @@ public class Bedroom10 extends MasterMask {
         canvas.drawBitmap(bm2, (int) (4.5 * unit_W), (int) (2.5 * unit_H), null);
         canvas.drawBitmap(bm3, (int) -2 * unit_W, 0, null);
 
-        // pctureRotate is not recycled here, unlike pctureRotate2.
+        if (pctureRotate != null) {
+            pctureRotate.recycle();
+        }
         if (bm != null) {
             bm.recycle();
         }
@@ -210,9 +212,11 @@ public class Bedroom10 extends MasterMask {
         Bitmap unmaskRotate = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(unmaskRotate);
         canvas.drawBitmap(result, (int) (-0.7 * unit_W), 0 * unit_H, null);
-        // bm is not recycled here, unlike the other intermediates.
         if (result != null) {
             result.recycle();
+        }
+        if (bm != null) {
+            bm.recycle();
         }
         if (pctureRotate != null) {
             pctureRotate.recycle();

@@ -102,6 +102,9 @@ public class Bedroom11 extends MasterMask {
         if(temp2 != null){
             temp2.recycle();
         }
+        if(temp1 != null){
+            temp1.recycle();
+        }
         if(warped != null){
             warped.recycle();
         }
@@ -178,10 +181,9 @@ public class Bedroom11 extends MasterMask {
                 0, color.getHeight()
         };
         matrix.setPolyToPoly(dst1, 0, src, 0, dst1.length >> 1);
-        Bitmap temp1 = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        // Reassigning temp1 drops the only reference to the first warped bitmap, so only the
-        // scaled copy is recycled below.
-        temp1 = Bitmap.createScaledBitmap(temp1, 3 * unit_W, 2 * unit_H, true);
+        Bitmap warped1 = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
+        // The first warped bitmap and its scaled copy are both recycled below.
+        Bitmap temp1 = Bitmap.createScaledBitmap(warped1, 3 * unit_W, 2 * unit_H, true);
         // The count uses dst1.length, which only works while dst2 has the same length.
         matrix.setPolyToPoly(dst2, 0, src, 0, dst1.length >> 1);
         Bitmap warped = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
@@ -208,6 +210,9 @@ public class Bedroom11 extends MasterMask {
         }
         if (temp1 != null) {
             temp1.recycle();
+        }
+        if (warped1 != null) {
+            warped1.recycle();
         }
         if (temp2 != null) {
             temp2.recycle();
@@ -243,8 +248,8 @@ public class Bedroom11 extends MasterMask {
                 0, color.getHeight()
         };
         matrix.setPolyToPoly(dst1, 0, src, 0, dst1.length >> 1);
-        Bitmap temp1 = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        temp1 = Bitmap.createScaledBitmap(temp1, 3 * unit_W, 2 * unit_H, true);
+        Bitmap warped1 = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
+        Bitmap temp1 = Bitmap.createScaledBitmap(warped1, 3 * unit_W, 2 * unit_H, true);
         matrix.setPolyToPoly(dst2, 0, src, 0, dst1.length >> 1);
         Bitmap warped = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         Bitmap temp2 = Bitmap.createScaledBitmap(warped, 3 * unit_W, 2 * unit_H, true);
@@ -266,6 +271,9 @@ public class Bedroom11 extends MasterMask {
         }
         if (temp1 != null) {
             temp1.recycle();
+        }
+        if (warped1 != null) {
+            warped1.recycle();
         }
         if (temp2 != null) {
             temp2.recycle();
@@ -296,10 +304,8 @@ public class Bedroom11 extends MasterMask {
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
         Bitmap warped = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         // 13.5 units tall (1350 px) before the 75 degree rotation, which turns it mostly sideways.
-        Bitmap temp = Bitmap.createScaledBitmap(warped, 5 * unit_W, (int) (13.5 * unit_H), true);
-        // Reassigning temp drops the reference to the pre-rotation scaled bitmap, so it is not
-        // recycled here.
-        temp = rotateBimap(75, temp);
+        Bitmap scaled = Bitmap.createScaledBitmap(warped, 5 * unit_W, (int) (13.5 * unit_H), true);
+        Bitmap temp = rotateBimap(75, scaled);
         Bitmap mask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mask);
         // Rounds -0.7 * 112 = -78.4 to -78 px.
@@ -307,6 +313,9 @@ public class Bedroom11 extends MasterMask {
 
         if (temp != null) {
             temp.recycle();
+        }
+        if (scaled != null) {
+            scaled.recycle();
         }
         if (warped != null) {
             warped.recycle();

@@ -117,10 +117,14 @@ public class Kitchen10 extends MasterMask {
             temp = null;
         }
 
-        // colorTemp2 is not recycled along with the others.
         if (colorTemp != null) {
             colorTemp.recycle();
             colorTemp = null;
+        }
+
+        if (colorTemp2 != null) {
+            colorTemp2.recycle();
+            colorTemp2 = null;
         }
         return canvasBitmap;
 

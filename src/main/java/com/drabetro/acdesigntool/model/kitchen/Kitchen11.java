@@ -91,6 +91,8 @@ public class Kitchen11 extends MasterMask {
         // Drawn after the panel so it sits on top of it.
         canvas.drawBitmap(frame, 0*unit_W, 0*unit_H, null);
         if (flippedFrame != null) flippedFrame.recycle();
+        if (sizedColor != null) sizedColor.recycle();
+        if (frame != null) frame.recycle();
         return flippedColor;
     }
 
@@ -125,6 +127,9 @@ public class Kitchen11 extends MasterMask {
         canvas.drawBitmap(frame, (int)(4.2*unit_W), (int)(1.5*unit_H), null);
         canvas.drawBitmap(cornerLeftTop, 0,0, null);
         if (flippedFrame != null) flippedFrame.recycle();
+        if (sizedColor != null) sizedColor.recycle();
+        if (frame != null) frame.recycle();
+        if (cornerLeftTop != null) cornerLeftTop.recycle();
         return flippedColor;
     }
     /**
@@ -146,13 +151,14 @@ public class Kitchen11 extends MasterMask {
         Bitmap flippedFrame = Bitmap.createBitmap(
                 color, 0, 0,
                 color.getWidth(), color.getHeight(), m, true);
-        // The scaled copy given to rotateBimap is never recycled here.
-        Bitmap rotatedFrame = rotateBimap(90f, Bitmap.createScaledBitmap(flippedFrame, 4 * unit_W, 17 * unit_H, true));
+        Bitmap sizedFrame = Bitmap.createScaledBitmap(flippedFrame, 4 * unit_W, 17 * unit_H, true);
+        Bitmap rotatedFrame = rotateBimap(90f, sizedFrame);
         flippedColor = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(flippedColor);
         canvas.drawBitmap(rotatedFrame, -3 * unit_W, 2*unit_H, null);
         if (flippedFrame != null) flippedFrame.recycle();
         if (rotatedFrame != null) rotatedFrame.recycle();
+        if (sizedFrame != null) sizedFrame.recycle();
         return flippedColor;
     }
 
@@ -182,6 +188,8 @@ public class Kitchen11 extends MasterMask {
         canvas.drawBitmap(reducedColor, 0 * unit_W, 0 * unit_H, null);
         canvas.drawBitmap(frame, (int)(5.5*unit_W), 0, null);
         if (flippedFrame != null) flippedFrame.recycle();
+        if (reducedColor != null) reducedColor.recycle();
+        if (frame != null) frame.recycle();
         return flippedColor;
     }
 }

@@ -77,9 +77,8 @@ public class Kitchen12 extends MasterMask {
         Canvas canvas = new Canvas(flippedColor);
 
         //original frame
-        frame = rotateBimap(90, color);
-        // The rotated bitmap returned by rotateBimap is replaced here and not recycled.
-        frame = Bitmap.createScaledBitmap(frame, (int) (1 * unit_W), 3*unit_H, true);
+        Bitmap rotatedFrame = rotateBimap(90, color);
+        frame = Bitmap.createScaledBitmap(rotatedFrame, (int) (1 * unit_W), 3*unit_H, true);
 
         // 3.4 and -0.7 units truncate to (380, -70) px; the negative y clips the top rows of the
         // panel.
@@ -87,6 +86,9 @@ public class Kitchen12 extends MasterMask {
         // 7.5 units truncates to x = 840 px.
         canvas.drawBitmap(frame, (int) (7.5 * unit_W), 0*unit_H, null);
         if (flippedFrame != null) flippedFrame.recycle();
+        if (sizedColor != null) sizedColor.recycle();
+        if (rotatedFrame != null) rotatedFrame.recycle();
+        if (frame != null) frame.recycle();
         return flippedColor;
     }
 
@@ -195,10 +197,8 @@ public class Kitchen12 extends MasterMask {
         canvas.drawBitmap(sizedColor, (int) (3.4 * unit_W), (int) (-0.5 * unit_H), null);
 
         //adding component 3
-        Bitmap cp = rotateBimap(90f, color);
-        // The rotated bitmap from rotateBimap is replaced here and not recycled; cp itself is also
-        // left unrecycled.
-        cp = Bitmap.createScaledBitmap(cp, (int) (0.5 * unit_W), 8 * unit_H, true);
+        Bitmap rotatedCp = rotateBimap(90f, color);
+        Bitmap cp = Bitmap.createScaledBitmap(rotatedCp, (int) (0.5 * unit_W), 8 * unit_H, true);
         canvas.drawBitmap(cp, 0, 0, null);
         // Drawn unscaled, so anything beyond the canvas width is clipped.
         canvas.drawBitmap(color, 7 * unit_W, 0, null);
@@ -206,6 +206,8 @@ public class Kitchen12 extends MasterMask {
         if (flippedFrame != null) flippedFrame.recycle();
         if (sizedColor != null) sizedColor.recycle();
         if (comp != null) comp.recycle();
+        if (rotatedCp != null) rotatedCp.recycle();
+        if (cp != null) cp.recycle();
 
         return flippedColor;
     }
@@ -233,12 +235,13 @@ public class Kitchen12 extends MasterMask {
                 color.getWidth(), color.getHeight(), m, true);
         // 5 by 13.5 units is 560 by 1350 px before the 75-degree turn.
         sizedColor = Bitmap.createScaledBitmap(flippedFrame, 5*unit_W, (int) (13.5 * unit_H), true);
-        // The pre-rotation bitmap is replaced here and not recycled.
-        sizedColor = rotateBimap(75f, sizedColor);
+        Bitmap rotatedColor = rotateBimap(75f, sizedColor);
         flippedColor = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(flippedColor);
-        canvas.drawBitmap(sizedColor, (int) (-0.7 * unit_W), 0*unit_H, null);
+        canvas.drawBitmap(rotatedColor, (int) (-0.7 * unit_W), 0*unit_H, null);
         if (flippedFrame != null) flippedFrame.recycle();
+        if (sizedColor != null) sizedColor.recycle();
+        if (rotatedColor != null) rotatedColor.recycle();
         return flippedColor;
     }
 }
