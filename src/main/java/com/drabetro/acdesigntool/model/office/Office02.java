@@ -100,13 +100,17 @@ public class Office02 extends MasterMask {
         canvas.drawBitmap(temp2, 1 * unit_W, 2 * unit_H, null);
         canvas.drawBitmap(temp2, (int) (6 * unit_W), (int) (3.6 * unit_H), null);
 
-        // temp2 is drawn twice and is not recycled here.
+        // temp2 is drawn twice, so it is recycled only here.
         if (temp != null) {
             temp.recycle();
         }
 
         if (bmpart1 != null) {
             bmpart1.recycle();
+        }
+
+        if (temp2 != null) {
+            temp2.recycle();
         }
         return bmMask;
     }
@@ -151,10 +155,9 @@ public class Office02 extends MasterMask {
         Bitmap bmMask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmMask);
         canvas.drawBitmap(bmpart1, -2 * unit_W, (int) (-1.5 * unit_H), null);
-        // The rotated copy of color is replaced by the scaled one on the next line before it can
-        // be recycled; only the scaled copy is recycled below.
-        Bitmap bmPart2 = rotateBimap(90, color);
-        bmPart2 = Bitmap.createScaledBitmap(bmPart2, 1 * unit_W, 6 * unit_H, true);
+        // The rotated copy of color and the scaled one made from it are both recycled below.
+        Bitmap rotated = rotateBimap(90, color);
+        Bitmap bmPart2 = Bitmap.createScaledBitmap(rotated, 1 * unit_W, 6 * unit_H, true);
         // Drawn after bmpart1, so this 112 x 600 strip at x = 224 covers the base layer there.
         canvas.drawBitmap(bmPart2, 2 * unit_W, 0, null);
 
@@ -168,6 +171,10 @@ public class Office02 extends MasterMask {
 
         if (bmPart2 != null) {
             bmPart2.recycle();
+        }
+
+        if (rotated != null) {
+            rotated.recycle();
         }
 
         return bmMask;

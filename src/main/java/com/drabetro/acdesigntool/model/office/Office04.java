@@ -63,8 +63,8 @@ public class Office04 extends MasterMask {
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
 
         Bitmap temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        Bitmap bmPart1 = Bitmap.createScaledBitmap(temp, 4 * unit_W, 18 * unit_H, true);
-        bmPart1 = rotateBimap(90, bmPart1);
+        Bitmap scaled = Bitmap.createScaledBitmap(temp, 4 * unit_W, 18 * unit_H, true);
+        Bitmap bmPart1 = rotateBimap(90, scaled);
         Bitmap bmMask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmMask);
         // -4.2 * 112 = -470.4, truncated to -470.
@@ -79,6 +79,10 @@ public class Office04 extends MasterMask {
             bmPart1.recycle();
         }
 
+        if (scaled != null) {
+            scaled.recycle();
+        }
+
         return bmMask;
     }
 
@@ -88,10 +92,11 @@ public class Office04 extends MasterMask {
         // The texture is copied unscaled at the origin as the base layer.
         canvas.drawBitmap(color, 0 * unit_W, 0 * unit_H, null);
         // The 120-degree overlay at x = 2.8 * 112 = 313 is drawn only on SDK 23 and below; bmPart1
-        // is not recycled.
+        // is recycled once drawn.
         if (Build.VERSION.SDK_INT <= 23) {
             Bitmap bmPart1 = rotateBimap(120, color);
             canvas.drawBitmap(bmPart1, (int) (2.8 * unit_W), (int) (0), null);
+            bmPart1.recycle();
         }
         return bmMask;
     }

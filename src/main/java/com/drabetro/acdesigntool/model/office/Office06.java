@@ -76,8 +76,7 @@ public class Office06 extends MasterMask {
     }
 
     private Bitmap mask() {
-        // temp and bmPart1 are built and bmPart1 recycled, but neither is drawn; temp is not
-        // recycled.
+        // temp and bmPart1 are built and recycled, but neither is drawn.
         Bitmap temp = rotateBimap(90, color);
         Bitmap bmPart1 = Bitmap.createScaledBitmap(temp, 4 * unit_W, 8 * unit_H, true);
         Bitmap bmMask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
@@ -90,6 +89,12 @@ public class Office06 extends MasterMask {
 
         if (bmPart1 != null) {
             bmPart1.recycle();
+        }
+        if (temp != null) {
+            temp.recycle();
+        }
+        if (bmPart2 != null) {
+            bmPart2.recycle();
         }
         return bmMask;
     }

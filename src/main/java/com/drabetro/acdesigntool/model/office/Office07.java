@@ -91,8 +91,8 @@ public class Office07 extends MasterMask {
         Canvas canvas = new Canvas(bm);
         canvas.drawBitmap(c, - unit_W * 4, unit_H * 2, null);
 
-        // b is not released here, but a and c are.
         if (a != null) a.recycle();
+        if (b != null) b.recycle();
         if (c != null) c.recycle();
 
         return bm;
@@ -141,6 +141,7 @@ public class Office07 extends MasterMask {
         // 112 * 4.2 = 470.4, truncated to 470 px wide.
         scaledW = (int)(unit_W * 4.2);
 
+        Bitmap rotated = bm2;
         bm2 = Bitmap.createScaledBitmap(bm2, scaledW,  color.getHeight(), true);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             // Pasted at x = -112, y = 250.
@@ -150,6 +151,7 @@ public class Office07 extends MasterMask {
         if (bm2 != null) {
             bm2.recycle();
         }
+        if (rotated != null) rotated.recycle();
         if (b != null) b.recycle();
         if (a != null) a.recycle();
         if (c != null) c.recycle();

@@ -92,6 +92,7 @@ public class Office08 extends MasterMask {
         canvas.drawBitmap(c, - unit_W * 4, unit_H * 2, null);
 
         if (a != null) a.recycle();
+        if (b != null) b.recycle();
         if (c != null) c.recycle();
 
         return bm;

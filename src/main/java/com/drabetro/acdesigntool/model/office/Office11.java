@@ -76,9 +76,9 @@ public class Office11 extends MasterMask {
         canvas.drawBitmap(b, colW * 0, colH * 1, null);
         canvas.drawBitmap(c, colW * 3, colH * 0, null);
 
-        // c is not released here, but a and b are.
         if (a != null) a.recycle();
         if (b != null) b.recycle();
+        if (c != null) c.recycle();
 
         return bm;
     }

@@ -58,19 +58,25 @@ public class Other01 extends MasterMask {
         if(temp !=null){
             temp.recycle();
         }
+        if(temp_bg!=null){
+            temp_bg.recycle();
+        }
         return mask;
     }
 
     private Bitmap mask2() {
-        Bitmap mask=null,temp_bg;
-        temp_bg = rotateBimap(10, color);
+        Bitmap mask=null,temp_bg,temp;
+        temp = rotateBimap(10, color);
         // Scaled to 672 x 800 px.
-        temp_bg = Bitmap.createScaledBitmap(temp_bg, (int) (6 * unit_W), (int) ( 8 * unit_H), true);
+        temp_bg = Bitmap.createScaledBitmap(temp, (int) (6 * unit_W), (int) ( 8 * unit_H), true);
         mask = Bitmap.createBitmap(color.getWidth(),color.getHeight(),Bitmap.Config.RGB_565);
         Canvas canvasNewBitmap = new Canvas(mask);
         // Drawn at (-112, -100), so the top-left cell falls outside the mask.
         canvasNewBitmap.drawBitmap(temp_bg, -1 * unit_W, -1 * unit_H, null);
         // Recycled after drawBitmap; recycling earlier would make the draw fail.
+        if(temp !=null){
+            temp.recycle();
+        }
         if(temp_bg!=null){
             temp_bg.recycle();
         }

@@ -75,11 +75,14 @@ public class Other03 extends MasterMask {
         if(temp !=null){
             temp.recycle();
         }
+        if(temp_bg!=null){
+            temp_bg.recycle();
+        }
         return mask;
     }
 
     private Bitmap mask4() {
-        Bitmap mask=null,temp_bg,temp;
+        Bitmap mask=null,temp_bg,temp,scaled;
         Matrix mmatrix = new Matrix();
         mmatrix.preRotate(-90);
         float[] dst = { 0, 0, color.getWidth(), 0, color.getWidth(), color.getHeight(), 0, color.getHeight() };
@@ -89,14 +92,18 @@ public class Other03 extends MasterMask {
                 0, color.getHeight() };
         mmatrix.setPolyToPoly(src, 0, dst, 0, src.length >> 1);
         temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(),mmatrix, true);
-        // 672 x 1800 px, drawn without a rotation step here.
-        temp_bg = Bitmap.createScaledBitmap(temp, 6 * unit_W, 18 * unit_H, true);
+        // 672 x 1800 px before rotating, so that the offset below still falls inside the strip.
+        scaled = Bitmap.createScaledBitmap(temp, 6 * unit_W, 18 * unit_H, true);
+        temp_bg = rotateBimap(110, scaled);
         mask = Bitmap.createBitmap(color.getWidth(),color.getHeight(),Bitmap.Config.RGB_565);
         Canvas canvasNewBitmap = new Canvas(mask);
-        // Offset (-784, -200); with the bitmap only 672 px wide, it starts left of the mask.
+        // Offset (-784, -200) picks a window inside the rotated strip.
         canvasNewBitmap.drawBitmap(temp_bg, (int) (-7 * unit_W), -2 * unit_H, null);
         if(temp !=null){
             temp.recycle();
+        }
+        if(scaled !=null){
+            scaled.recycle();
         }
         if(temp_bg!=null){
             temp_bg.recycle();

@@ -58,6 +58,9 @@ public class Other04 extends MasterMask {
         if(temp !=null){
             temp.recycle();
         }
+        if(temp_bg!=null){
+            temp_bg.recycle();
+        }
         return mask;
     }
 
