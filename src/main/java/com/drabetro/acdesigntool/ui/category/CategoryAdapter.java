@@ -100,6 +100,7 @@ public class CategoryAdapter extends BaseAdapter {
             // Clears the recycled view so it does not briefly show the image from its previous
             // position while the new one loads.
             viewHolder.image.setImageBitmap(null);
+            viewHolder.position = position;
         }
         // Each bind starts a new background decode; the result is stored in bitmaps so
         // recycleBitmaps can release it later.
@@ -115,8 +116,10 @@ public class CategoryAdapter extends BaseAdapter {
             @Override
             protected void onPostExecute(Bitmap bitmap) {
                 super.onPostExecute(bitmap);
-                // When image is decoded, set it to image view
-                viewHolder.image.setImageBitmap(bitmap);
+                // When image is decoded, set it to image view, unless the view now shows another
+                // position
+                if (viewHolder.position == position)
+                    viewHolder.image.setImageBitmap(bitmap);
             }
         }.execute(viewHolder);
         return convertView;

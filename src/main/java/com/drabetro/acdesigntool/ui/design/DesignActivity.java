@@ -47,7 +47,7 @@ public class DesignActivity extends AppCompatActivity implements EventListener {
         super.onCreate(savedInstanceState);
         room = new Room(getIntent().getIntExtra(Config.EXTRA_POSITION, 1),
                 getIntent().getStringExtra(Config.EXTRA_TYPE_DETAIL));
-        // SurfaceDrawer, made with the surface view, and every Layer copy this colour.
+        // SurfaceDrawer, made with the surface view, copies this colour and every Layer reads it.
         Layer.defaultColor = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         Layer.defaultColor.eraseColor(Color.WHITE);
         setContentView(R.layout.activity_design);

@@ -67,8 +67,9 @@ import com.drabetro.acdesigntool.model.other.Other04;
 class Layer {
 
     /**
-     * Shared source for every layer's starting colour; it must be set before any Layer is built,
-     * and callers get copies through getDefaultColor so this bitmap is never recycled by a layer.
+     * Shared source for every layer's starting colour; it must be set before any Layer is built.
+     * Layers only read it and other callers get copies through getDefaultColor, so it is never
+     * recycled.
      */
     static Bitmap defaultColor;
     private final Bitmap mask;
@@ -93,9 +94,9 @@ class Layer {
      */
     Layer(Bitmap mask) {
         this.mask = mask;
-        // produceMask recycles the bitmap it is given, which is why the default colour is passed
-        // as a fresh copy rather than the shared static.
-        bmp = produceMask(this.mask, getDefaultColor());
+        // produceMask leaves the bitmap it is given untouched, so the shared default is passed as
+        // it is.
+        bmp = produceMask(this.mask, defaultColor);
     }
 
     /**
@@ -139,7 +140,7 @@ class Layer {
      */
     private Bitmap produceMask(Bitmap maskBitmap, Bitmap renderBitmap) {
         // Scale the material to the size of the mask
-        renderBitmap = Bitmap.createScaledBitmap(renderBitmap, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(renderBitmap, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
 
         // ARGB_4444 keeps an alpha channel, which the DST_IN step needs, at half the memory of
         // ARGB_8888.
@@ -152,15 +153,15 @@ class Layer {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         // The material is drawn first; DST_IN then keeps it only where the mask is opaque, so this
         // order must not be swapped.
-        c.drawBitmap(renderBitmap, 0, 0, null);
+        c.drawBitmap(scaledBitmap, 0, 0, null);
         c.drawBitmap(maskBitmap, 0, 0, paint);
 
         // Finished
         paint.setXfermode(null);
         // Only the scaled copy made above is recycled here; the caller's original render bitmap is
-        // left untouched.
-        if (renderBitmap != null)
-            renderBitmap.recycle();
+        // left untouched, also when scaling gave it back as it was.
+        if (scaledBitmap != renderBitmap)
+            scaledBitmap.recycle();
 
         return bitmap;
     }

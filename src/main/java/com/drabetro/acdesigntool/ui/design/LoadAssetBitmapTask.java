@@ -59,9 +59,10 @@ final class LoadAssetBitmapTask extends AsyncTask<String, Void, List<MaterialIte
     @Override
     protected void onPostExecute(List<MaterialItem> materialItemList) {
         super.onPostExecute(materialItemList);
-        // get() is read twice; the listener could be collected between the two reads.
-        if (listenerRef.get() != null) {
-            listenerRef.get().onDone(materialItemList);
+        // get() is read once, so the listener can't be collected between the check and the call.
+        Listener listener = listenerRef.get();
+        if (listener != null) {
+            listener.onDone(materialItemList);
         }
     }
     /**

@@ -49,7 +49,7 @@ abstract class LoadLayerTask extends AsyncTask<String, Void, LayerHolder> {
             int lastIndex = sizeList-1;
             int indexOrigin = -1,indexMask = -1;
             // Assumes the list holds one original and one mask; the rest become extra layers.
-            others = new Bitmap[sizeList - 2];
+            others = new Bitmap[Math.max(sizeList - 2, 0)];
 
             for (int i =0;i<=lastIndex;i++){
                 // The mask is the file whose URL contains "mask4"; the original is the one ending
@@ -58,6 +58,10 @@ abstract class LoadLayerTask extends AsyncTask<String, Void, LayerHolder> {
                     indexMask = i;
                 if (listUrl.get(i).contains(params[0]+"-"+num+".png"))
                     indexOrigin = i;
+            }
+            // A folder without its mask or its original gives no room.
+            if (indexOrigin == -1 || indexMask == -1) {
+                return null;
             }
 
             bitmap = getBitmap(listUrl.get(indexOrigin));
@@ -102,8 +106,8 @@ abstract class LoadLayerTask extends AsyncTask<String, Void, LayerHolder> {
     @Override
     protected void onPostExecute(LayerHolder layerHolder) {
         super.onPostExecute(layerHolder);
-        // A null holder is passed on for an empty file list or a failed download, so onLoadDone
-        // must handle null.
+        // A null holder is passed on for an empty or incomplete file list or a failed download,
+        // so onLoadDone must handle null.
         onLoadDone(layerHolder);
     }
 

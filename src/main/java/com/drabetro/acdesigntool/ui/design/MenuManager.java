@@ -13,6 +13,7 @@ import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.drabetro.acdesigntool.Config;
+import com.drabetro.acdesigntool.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +42,7 @@ public class MenuManager {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, fileName);
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-            values.put(MediaStore.Images.Media.DESCRIPTION, android.R.attr.description);
+            values.put(MediaStore.Images.Media.DESCRIPTION, activity.getString(R.string.app_name));
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
             values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
@@ -53,16 +54,18 @@ public class MenuManager {
             OutputStream outImage = contentResolver.openOutputStream(uri);
 
             // The MediaStore copy is written only after the file write reports success.
-            if (bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+            boolean saved = bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            if (saved) {
                 bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, outImage);
                 Log.d("MenuManager", "image saved");
-                return true;
             } else {
                 Log.d("MenuManager", "failed to save");
             }
 
+            outImage.close();
             fileOutputStream.flush();
             fileOutputStream.close();
+            return saved;
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ import com.drabetro.acdesigntool.R;
 public class MySurfaceView extends SurfaceView
         implements SurfaceHolder.Callback, Runnable, ColorSelection.OnColorLayerSelected {
 
-    private boolean keepDrawing;
+    private volatile boolean keepDrawing;
     private boolean hasSurface;
     private Thread thread;
     private SurfaceHolder holder = getHolder();

@@ -36,7 +36,7 @@ final class SurfaceDrawer implements Runnable {
         if (cache != null) cache.recycle();
     }
 
-    void draw(Canvas canvas) {
+    synchronized void draw(Canvas canvas) {
         // The target rect and cache bitmap are sized from the first canvas drawn and never
         // resized.
         if (rectF == null) {
@@ -52,6 +52,8 @@ final class SurfaceDrawer implements Runnable {
             // -1 is opaque white as an ARGB int.
             canvas.drawColor(-1);
         } else {
+            // Read once, since the highlight timeout may clear the field while this frame draws.
+            int tempIndex = this.tempIndex;
             if (wall != null) {
                 drawMesh(canvas, wall);
             }
@@ -85,19 +87,20 @@ final class SurfaceDrawer implements Runnable {
         this.layerHolder = layerHolder;
     }
 
-    void setLayerMaterial(Bitmap material, int index) {
+    synchronized void setLayerMaterial(Bitmap material, int index) {
         Layer layer = layerHolder.others.get(index);
         // The second argument is the index plus one; the floor uses 4.
         layer.setColor(material, index + 1);
     }
 
-    void setFloorMaterial(Bitmap material) {
+    synchronized void setFloorMaterial(Bitmap material) {
         Layer layer = layerHolder.floor;
         layer.setColor(material, 4);
     }
 
-    void setWallColor(Bitmap color) {
-        // The old wall bitmap is recycled after swapping, so callers must not reuse it.
+    synchronized void setWallColor(Bitmap color) {
+        // The old wall bitmap is recycled after swapping, so callers must not reuse it; draw holds
+        // the same lock, so no frame is drawing it then.
         Bitmap oldColor = wall;
         wall = color;
         if (oldColor != null) {

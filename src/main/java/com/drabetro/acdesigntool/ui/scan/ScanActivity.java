@@ -80,14 +80,16 @@ public class ScanActivity extends AppCompatActivity
     android_id =
         Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
-    // Only add the camera fragment on a first start; after recreation cameraFragment stays null,
-    // so later calls to toggleControllers or openPreview would throw.
+    // Only add the camera fragment on a first start; after recreation the restored one is used.
     if (savedInstanceState == null) {
       cameraFragment =
           Camera2BasicFragment.newInstance();
       getSupportFragmentManager().beginTransaction()
           .replace(R.id.container, cameraFragment)
           .commit();
+    } else {
+      cameraFragment =
+          (Camera2BasicFragment) getSupportFragmentManager().findFragmentById(R.id.container);
     }
     mBottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
     mBottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -169,7 +171,7 @@ public class ScanActivity extends AppCompatActivity
         .setCustomAnimations(R.anim.slide_up, R.anim.slide_up)
         .add(R.id.bottom_container, HistoryFragment.newInstance(histories),
             HistoryFragment.class.getSimpleName())
-        .commit();
+        .commitAllowingStateLoss();
   }
 
   void closeHistoryFragment() {
@@ -192,7 +194,8 @@ public class ScanActivity extends AppCompatActivity
     if (fragment != null) {
       tc.hide(fragment);
     }
-    tc.commit();
+    // A response may arrive after the screen was left and its state saved.
+    tc.commitAllowingStateLoss();
   }
 
   /**

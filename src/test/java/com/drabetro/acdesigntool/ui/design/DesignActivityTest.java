@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
@@ -26,6 +27,7 @@ import android.view.View;
 import com.drabetro.acdesigntool.Config;
 import com.drabetro.acdesigntool.R;
 import com.drabetro.acdesigntool.StandIns;
+import com.drabetro.acdesigntool.model.other.Other03;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import standin.StandInServer;
@@ -248,6 +253,43 @@ public class DesignActivityTest {
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             assertNotNull(BitmapFactory.decodeStream(in));
         }
+    }
+
+    @Test
+    public void aModelFolderWithoutItsMasksIsToldAsAFailedLoad() throws Exception {
+        server.stop();
+        Path data = Files.createTempDirectory("standin-data");
+        Files.createSymbolicLink(data.resolve("woods"), Paths.get("stubs/data/woods").toAbsolutePath());
+        Path model = Files.createDirectories(data.resolve("ACDesignToolVersion5/kitchen/kitchen-01"));
+        Files.copy(Paths.get("stubs/data/ACDesignToolVersion5/kitchen/kitchen-01/kitchen-01.png"), model.resolve("kitchen-01.png"));
+        server = new StandInServer(data, 0);
+        StandIns.pointConfigAt(server.port());
+
+        final DesignActivity activity = open("kitchen", 1, "Kitchen");
+
+        StandIns.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLayerLeavesTheCallersMaterialUsable() {
+        Layer.defaultColor = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        Bitmap mask = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888);
+        mask.eraseColor(Color.BLACK);
+        Bitmap material = Bitmap.createBitmap(new int[900 * 600], 900, 600, Bitmap.Config.ARGB_8888);
+
+        new Layer(mask).setColor(material);
+
+        assertFalse(material.isRecycled());
+    }
+
+    @Test
+    public void theWarpedFourthLayerOfOther03CoversItsMask() {
+        Bitmap mask = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888);
+        Bitmap wood = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888);
+        wood.eraseColor(Color.RED);
+
+        assertEquals(Color.RED, new Other03(mask, wood, 4).getMask().getPixel(450, 300));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -174,6 +176,30 @@ public class ScanActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenStillPreviewsTheCropAndGivesBackTheControls() throws Exception {
+        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().recreate().get();
+
+        scan(activity, CHERRY);
+        assertEquals(Arrays.asList("W004", "W002", "W001", "W005", "W003"), rows(activity, ScanResultFragment.class));
+        activity.onBackPressed();
+
+        assertEquals(View.VISIBLE, activity.cameraFragment.getView().findViewById(R.id.controls).getVisibility());
+    }
+
+    @Test
+    public void matchesThatArriveWhileTheScreenIsStoppedAreShownWhenItComesBack() throws Exception {
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class).setup();
+        final ScanActivity activity = controller.get();
+
+        scan(activity, CHERRY);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        StandIns.idleUntil(() -> shown(activity, ScanResultFragment.class) != null);
+        controller.start().resume();
+
+        assertEquals(Arrays.asList("W004", "W002", "W001", "W005", "W003"), rows(activity, ScanResultFragment.class));
     }
 
     @Test
