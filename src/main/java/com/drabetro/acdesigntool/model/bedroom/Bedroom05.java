@@ -20,8 +20,8 @@ public class Bedroom05 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Bedroom05(Bitmap color, Bitmap mask, int index) {
-        super(color, mask, index);
+    public Bedroom05(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class Bedroom06 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Bedroom06(Bitmap color, Bitmap mask, int index) {
-        super(color, mask, index);
+    public Bedroom06(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

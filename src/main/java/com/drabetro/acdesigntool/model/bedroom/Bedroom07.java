@@ -14,8 +14,8 @@ public class Bedroom07 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Bedroom07(Bitmap color, Bitmap mask, int index) {
-        super(color, mask, index);
+    public Bedroom07(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

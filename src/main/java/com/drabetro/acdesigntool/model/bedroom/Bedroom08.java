@@ -14,8 +14,8 @@ public class Bedroom08 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Bedroom08(Bitmap color, Bitmap mask, int index) {
-        super(color, mask, index);
+    public Bedroom08(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class Bedroom09 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Bedroom09(Bitmap color, Bitmap flower, int index) {
-        super(color, flower, index);
+    public Bedroom09(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class Bedroom10 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Bedroom10(Bitmap color, Bitmap flower, int index) {
-        super(color, flower, index);
+    public Bedroom10(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
 

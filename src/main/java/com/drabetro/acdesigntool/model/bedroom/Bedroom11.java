@@ -18,8 +18,8 @@ public class Bedroom11 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Bedroom11(Bitmap bitmap, Bitmap resize, int pos) {
-        super(bitmap, resize, pos);
+    public Bedroom11(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

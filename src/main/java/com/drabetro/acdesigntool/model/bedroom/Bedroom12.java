@@ -14,8 +14,8 @@ public class Bedroom12 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Bedroom12(Bitmap bitmap, Bitmap resize, int pos) {
-        super(bitmap, resize, pos);
+    public Bedroom12(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

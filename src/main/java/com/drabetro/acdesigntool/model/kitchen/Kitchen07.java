@@ -17,8 +17,8 @@ public class Kitchen07 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Kitchen07(Bitmap color, Bitmap colorTmp, int flagSelected) {
-        super(color, colorTmp, flagSelected);
+    public Kitchen07(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class Kitchen09 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Kitchen09(Bitmap color, Bitmap colorTmp, int flagSelected) {
-        super(color, colorTmp, flagSelected);
+    public Kitchen09(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

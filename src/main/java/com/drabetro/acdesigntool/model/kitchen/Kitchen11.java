@@ -13,8 +13,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
 public class Kitchen11 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
-    public Kitchen11(Bitmap colorBitmap, Bitmap srcColor, int maskIndex) {
-        super(colorBitmap, srcColor, maskIndex);
+    public Kitchen11(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     /**

@@ -12,8 +12,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
 public class Kitchen12 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
-    public Kitchen12(Bitmap colorBitmap, Bitmap srcColor, int maskIndex) {
-        super(colorBitmap, srcColor, maskIndex);
+    public Kitchen12(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
 public class Kitchen13 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
-    public Kitchen13(Bitmap colorBitmap, Bitmap srcColor, int maskIndex) {
-        super(colorBitmap, srcColor, maskIndex);
+    public Kitchen13(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class Kitchen14 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Kitchen14(Bitmap color, Bitmap mask, int index){
-        super(color, mask, index);
+    public Kitchen14(Bitmap mask, Bitmap color, int index){
+        super(mask, color, index);
     }
 
     @Override

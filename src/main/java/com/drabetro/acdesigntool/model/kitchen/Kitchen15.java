@@ -10,8 +10,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
  * Mask builder for another kitchen layout; each index maps to a fixed tiling or perspective warp.
  */
 public class Kitchen15 extends MasterMask {
-    public Kitchen15(Bitmap color, Bitmap mask, int index){
-        super(color, mask, index);
+    public Kitchen15(Bitmap mask, Bitmap color, int index){
+        super(mask, color, index);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
  * Mask builder for a further kitchen layout selected by index.
  */
 public class Kitchen16 extends MasterMask {
-    public Kitchen16(Bitmap color, Bitmap mask, int index){
-        super(color, mask, index);
+    public Kitchen16(Bitmap mask, Bitmap color, int index){
+        super(mask, color, index);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
  * Mask builder for a kitchen layout where only index 4 differs from the base mask.
  */
 public class Kitchen17 extends MasterMask {
-    public Kitchen17(Bitmap color, Bitmap mask, int index){
-        super(color, mask, index);
+    public Kitchen17(Bitmap mask, Bitmap color, int index){
+        super(mask, color, index);
     }
 
     @Override

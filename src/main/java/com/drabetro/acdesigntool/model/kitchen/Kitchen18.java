@@ -12,8 +12,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
  */
 public class Kitchen18 extends MasterMask {
 
-    public Kitchen18(Bitmap color, Bitmap mask, int index) {
-        super(color, mask, index);
+    public Kitchen18(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

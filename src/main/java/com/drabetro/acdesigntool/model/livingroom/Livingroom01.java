@@ -10,8 +10,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
  * Only index 4 is built here; every other listed index uses the base mask.
  */
 public class Livingroom01 extends MasterMask {
-    public Livingroom01(Bitmap color, Bitmap mask, int index) {
-        super(color, mask, index);
+    public Livingroom01(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     int unit_W = 112;

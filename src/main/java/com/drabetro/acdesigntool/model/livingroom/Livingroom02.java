@@ -10,8 +10,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
  * Indices 1, 2 and 4 are built here; the rest use the base mask.
  */
 public class Livingroom02 extends MasterMask {
-    public Livingroom02(Bitmap color, Bitmap mask, int index) {
-        super(color, mask, index);
+    public Livingroom02(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     int unit_W = 112;

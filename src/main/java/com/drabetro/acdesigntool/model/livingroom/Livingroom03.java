@@ -9,8 +9,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
  * Only index 1 is built by tiling; every other listed index uses the base mask.
  */
 public class Livingroom03 extends MasterMask {
-    public Livingroom03(Bitmap color, Bitmap mask, int index) {
-        super(color, mask, index);
+    public Livingroom03(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     int unit_W = 112;

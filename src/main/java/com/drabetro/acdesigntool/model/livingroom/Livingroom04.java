@@ -8,8 +8,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
  * Every index from -1 to 6 uses the base mask; any other index gives null.
  */
 public class Livingroom04 extends MasterMask {
-    public Livingroom04(Bitmap color, Bitmap mask, int index) {
-        super(color, mask, index);
+    public Livingroom04(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

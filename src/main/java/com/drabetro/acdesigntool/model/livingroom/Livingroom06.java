@@ -9,8 +9,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
  * Index 1 stretches the texture straight to the stored mask size; index 4 is a tilted panel.
  */
 public class Livingroom06 extends MasterMask {
-    public Livingroom06(Bitmap color, Bitmap mask, int index) {
-        super(color, mask, index);
+    public Livingroom06(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     int unit_W = 112;

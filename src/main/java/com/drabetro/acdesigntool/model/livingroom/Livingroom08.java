@@ -12,8 +12,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
  */
 public class Livingroom08 extends MasterMask {
 
-	public Livingroom08(Bitmap color, Bitmap mask, int index) {
-		super(color, mask, index);
+	public Livingroom08(Bitmap mask, Bitmap color, int index) {
+		super(mask, color, index);
 	}
 
 	/**

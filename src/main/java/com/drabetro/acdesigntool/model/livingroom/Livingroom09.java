@@ -11,8 +11,8 @@ import com.drabetro.acdesigntool.model.MasterMask;
  */
 public class Livingroom09 extends MasterMask {
 
-	public Livingroom09(Bitmap color, Bitmap mask, int index) {
-		super(color, mask, index);
+	public Livingroom09(Bitmap mask, Bitmap color, int index) {
+		super(mask, color, index);
 	}
 
 	int unit_W = 112;

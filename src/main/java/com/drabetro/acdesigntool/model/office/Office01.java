@@ -18,8 +18,8 @@ public class Office01 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Office01(Bitmap bmColor, Bitmap bmMask, int index) {
-        super(bmColor, bmMask, index);
+    public Office01(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     public Bitmap getMask() {

@@ -13,8 +13,8 @@ public class Office02 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Office02(Bitmap bmColor, Bitmap bmMask, int index) {
-        super(bmColor, bmMask, index);
+    public Office02(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     public Bitmap getMask() {

@@ -15,8 +15,8 @@ public class Office03 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Office03(Bitmap bmColor, Bitmap bmMask, int index) {
-        super(bmColor, bmMask, index);
+    public Office03(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

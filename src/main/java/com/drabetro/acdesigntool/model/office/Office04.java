@@ -15,8 +15,8 @@ public class Office04 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Office04(Bitmap bmColor, Bitmap bmMask, int index) {
-        super(bmColor, bmMask, index);
+    public Office04(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     public Bitmap getMask() {

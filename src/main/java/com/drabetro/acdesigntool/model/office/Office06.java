@@ -13,8 +13,8 @@ public class Office06 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Office06(Bitmap bmColor, Bitmap bmMask, int index) {
-        super(bmColor, bmMask, index);
+    public Office06(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     public Bitmap getMask() {

@@ -15,8 +15,8 @@ public class Office07 extends MasterMask {
      * bmColor is the texture to lay out and bmOffice the scene mask, handled by MasterMask; index
      * picks which surface layout getMask builds.
      */
-    public Office07(Bitmap bmColor, Bitmap bmOffice, int index) {
-        super(bmColor, bmOffice, index);
+    public Office07(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class Office08 extends MasterMask {
      */
     int unit_W = 112;
     int unit_H = 100;
-    public Office08(Bitmap bmColor, Bitmap bmOffice, int index) {
-        super(bmColor, bmOffice, index);
+    public Office08(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
 

@@ -13,8 +13,8 @@ public class Office09 extends MasterMask {
      */
     int unit_W = 112;
     int unit_H = 100;
-    public Office09(Bitmap bmColor, Bitmap bmOffice, int index) {
-        super(bmColor, bmOffice, index);
+    public Office09(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
 

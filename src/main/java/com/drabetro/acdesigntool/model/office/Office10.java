@@ -15,8 +15,8 @@ public class Office10 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Office10(Bitmap bmColor, Bitmap bmOffice, int index) {
-        super(bmColor, bmOffice, index);
+    public Office10(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
 

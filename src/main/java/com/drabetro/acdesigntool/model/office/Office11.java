@@ -10,8 +10,8 @@ public class Office11 extends MasterMask {
 
     int unit_W = 112;
     int unit_H = 100;
-    public Office11(Bitmap bmColor, Bitmap bmOffice, int index) {
-        super(bmColor, bmOffice, index);
+    public Office11(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
 

@@ -11,15 +11,15 @@ public class Office12 extends MasterMask {
 
     int unit_W = 112;
     int unit_H = 100;
-    public Office12(Bitmap bmColor, Bitmap bmOffice, int index) {
+    public Office12(Bitmap mask, Bitmap color, int index) {
         // These checks only log a message; construction still goes ahead with a recycled bitmap.
-        super(bmColor, bmOffice, index);
+        super(mask, color, index);
 
         if (mask.isRecycled()) {
             Log.e("vu", "Mask office null");
         }
 
-        if (color.isRecycled()) {
+        if (this.color.isRecycled()) {
             Log.e("vu", "Color office null");
         }
     }

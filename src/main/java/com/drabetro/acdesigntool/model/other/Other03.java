@@ -13,8 +13,8 @@ public class Other03 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Other03(Bitmap mColor, Bitmap mPattern, int index) {
-        super(mColor, mPattern, index);
+    public Other03(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override

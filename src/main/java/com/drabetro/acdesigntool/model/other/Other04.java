@@ -13,8 +13,8 @@ public class Other04 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
 
-    public Other04(Bitmap mColor, Bitmap mPattern, int index) {
-        super(mColor, mPattern, index);
+    public Other04(Bitmap mask, Bitmap color, int index) {
+        super(mask, color, index);
     }
 
     @Override
