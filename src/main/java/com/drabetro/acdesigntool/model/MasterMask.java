@@ -30,7 +30,7 @@ public class MasterMask {
      * createBitmap with a rotation matrix grows the output to fit the rotated bounds, so 45
      * degrees yields a larger bitmap than the input.
      */
-    public Bitmap rotateBimap(float angle, Bitmap bitmap){
+    public Bitmap rotateBitmap(float angle, Bitmap bitmap){
         Matrix matrix = new Matrix();
         matrix.preRotate(angle);
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

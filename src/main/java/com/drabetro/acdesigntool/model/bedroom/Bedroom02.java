@@ -161,7 +161,7 @@ public class Bedroom02 extends MasterMask {
         Bitmap temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         // The intermediate scaled bitmap is passed straight in and never recycled; after the 90
         // degree turn it is about 1400 by 448.
-        Bitmap temp1 = rotateBimap(90, Bitmap.createScaledBitmap(temp, 4 * unit_W, 14 * unit_H, true));
+        Bitmap temp1 = rotateBitmap(90, Bitmap.createScaledBitmap(temp, 4 * unit_W, 14 * unit_H, true));
         Bitmap bitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         // Starts 560 pixels left of the canvas, so only the right part shows, 200 pixels down.

@@ -121,7 +121,7 @@ public class Bedroom04 extends MasterMask {
 
     private Bitmap mask2() {
         // A 45 degree turn enlarges the bitmap; it is then squeezed to about 526 by 600.
-        Bitmap temp = rotateBimap(+45,color);
+        Bitmap temp = rotateBitmap(+45,color);
         Bitmap temp1 = Bitmap.createScaledBitmap(temp, (int) (unit_W * 4.7), 6 * unit_H, true);
         Bitmap bitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
@@ -131,7 +131,7 @@ public class Bedroom04 extends MasterMask {
         if (Build.VERSION.SDK_INT<=23) {
             canvas.drawBitmap(temp1, 0, 0 * unit_H, null);
         }
-        // temp from rotateBimap is never recycled here.
+        // temp from rotateBitmap is never recycled here.
         if (temp1 != null)
             temp1.recycle();
         return bitmap;
@@ -156,7 +156,7 @@ public class Bedroom04 extends MasterMask {
         matrix.preRotate(-90);
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
         Bitmap temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        Bitmap temp1 = rotateBimap(90, Bitmap.createScaledBitmap(temp, 4 * unit_W, 14 * unit_H, true));
+        Bitmap temp1 = rotateBitmap(90, Bitmap.createScaledBitmap(temp, 4 * unit_W, 14 * unit_H, true));
         Bitmap bitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         // Shifted 224 pixels left and 200 down, so the left part is cropped.

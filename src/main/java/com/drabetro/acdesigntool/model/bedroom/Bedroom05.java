@@ -67,8 +67,8 @@ public class Bedroom05 extends MasterMask {
      */
     private Bitmap mask(){
         //5
-        Bitmap Cropped5 = rotateBimap(-10, color);
-        Bitmap Cropped0 = rotateBimap(-5, color);
+        Bitmap Cropped5 = rotateBitmap(-10, color);
+        Bitmap Cropped0 = rotateBitmap(-5, color);
         // Scaled to 3 by 4 units, which is 336 by 400 px.
         Bitmap rotate0 = Bitmap.createScaledBitmap(Cropped0, unit_W * 3, unit_H * 4, true);
         Bitmap rotate5 = Bitmap.createScaledBitmap(Cropped5, (int)(1.8 * unit_W), unit_H * 6, true);
@@ -77,13 +77,13 @@ public class Bedroom05 extends MasterMask {
         Bitmap out = Bitmap.createBitmap( super.color.getWidth(), super.color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(out);
         // 7
-        Bitmap Cropped7 = rotateBimap(5, color);
+        Bitmap Cropped7 = rotateBitmap(5, color);
         Bitmap rotate7 = Bitmap.createScaledBitmap(Cropped7, unit_W * 9, (int)(unit_H * 6.2), true);
         // 2
-        Bitmap Cropped2 = rotateBimap(90, color);
+        Bitmap Cropped2 = rotateBitmap(90, color);
         Bitmap rotate2 = Bitmap.createScaledBitmap(Cropped2, (int)(unit_W * 0.5), unit_H * 6, true);
         // 3
-        Bitmap Cropped3 = rotateBimap(20, color);
+        Bitmap Cropped3 = rotateBitmap(20, color);
         Bitmap rotate3 = Bitmap.createScaledBitmap(Cropped3, (int)(unit_W * 3.8), (int)(unit_H * 2.5), true);
         // 4 + E
         Bitmap rotate4 = Bitmap.createScaledBitmap(color, (int)(unit_W * 1.4), unit_H * 3, true);
@@ -99,7 +99,7 @@ public class Bedroom05 extends MasterMask {
             canvas.drawBitmap(rotate4, 0, unit_H * 4, null);
         }
 
-        // Cropped7 is recycled here but the other rotated copies made by rotateBimap are not.
+        // Cropped7 is recycled here but the other rotated copies made by rotateBitmap are not.
         if (Cropped7 != null) Cropped7.recycle();
         if (rotate7 != null) rotate7.recycle();
         if (rotate2 != null) rotate2.recycle();
@@ -116,7 +116,7 @@ public class Bedroom05 extends MasterMask {
      */
     private Bitmap mask2(){
         // 7
-        Bitmap Cropped7 = rotateBimap(5, color);
+        Bitmap Cropped7 = rotateBitmap(5, color);
         Bitmap rotate = Bitmap.createScaledBitmap(Cropped7, unit_W * 9, unit_H * 6, true);
         // 1
         Bitmap out = Bitmap.createBitmap(super.color.getWidth(), super.color.getHeight(), Bitmap.Config.RGB_565);
@@ -154,7 +154,7 @@ public class Bedroom05 extends MasterMask {
         Bitmap Cropped = Bitmap.createBitmap(super.color, 0, 0, super.color.getWidth(), super.color.getHeight(), matrix1, true);
         // Stretched to 5 by 13.5 units, which is 560 by 1350 px.
         Bitmap rotate1 = Bitmap.createScaledBitmap(Cropped, 5 * unit_W, (int)(unit_H * 13.5), true);
-        Bitmap rotate = rotateBimap(70, rotate1);
+        Bitmap rotate = rotateBitmap(70, rotate1);
         Bitmap out = Bitmap.createBitmap(super.color.getWidth(), super.color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(out);
         // Negative x of -0.7 units (-78 px) lets the left edge fall outside the canvas.

@@ -63,7 +63,7 @@ public class Bedroom06 extends MasterMask {
         // 4 + E
         Bitmap rotate4 = Bitmap.createScaledBitmap(super.color, (int)(unit_W * 2.3), (int)(unit_H * 1.4), true);
         // 5
-        Bitmap Cropped5 = rotateBimap(-40, color);
+        Bitmap Cropped5 = rotateBitmap(-40, color);
         // 4 by 3 units, which is 448 by 300 px.
         Bitmap rotate5 = Bitmap.createScaledBitmap(Cropped5, unit_W * 4, unit_H * 3, true);
         Bitmap out = Bitmap.createBitmap(super.color.getWidth(), super.color.getHeight(), Bitmap.Config.RGB_565);
@@ -98,7 +98,7 @@ public class Bedroom06 extends MasterMask {
      */
     private Bitmap mask3(){
         // 3
-        Bitmap Cropped3 = rotateBimap(-10, color);
+        Bitmap Cropped3 = rotateBitmap(-10, color);
         Bitmap rotate3 = Bitmap.createScaledBitmap(Cropped3, unit_W * 6, unit_H * 6, true);
         // 1
         Bitmap out = Bitmap.createBitmap(super.color.getWidth(), super.color.getHeight(), Bitmap.Config.RGB_565);
@@ -134,7 +134,7 @@ public class Bedroom06 extends MasterMask {
         Bitmap Cropped = Bitmap.createBitmap(super.color, 0, 0, super.color.getWidth(), super.color.getHeight(), matrix1, true);
         // Stretched to 4 by 14 units, which is 448 by 1400 px, before the 90-degree turn.
         Bitmap rotate1 = Bitmap.createScaledBitmap(Cropped, 4 * unit_W, 14 * unit_H, true);
-        Bitmap rotate = rotateBimap(90, rotate1);
+        Bitmap rotate = rotateBitmap(90, rotate1);
         Bitmap out = Bitmap.createBitmap(super.color.getWidth(), super.color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(out);
         canvas.drawBitmap(rotate, unit_W * -2, unit_H * 2, null);

@@ -154,7 +154,7 @@ public class Bedroom07 extends MasterMask {
         Bitmap Cropped = Bitmap.createBitmap(super.color, 0, 0, super.color.getWidth(), super.color.getHeight(), matrix1, true);
         // Height is a fixed 2100 px; width is 4 units, 448 px.
         Bitmap rotate1 = Bitmap.createScaledBitmap(Cropped, 4 * unit_W, 2100, true);
-        Bitmap rotate = rotateBimap(90, rotate1);
+        Bitmap rotate = rotateBitmap(90, rotate1);
         Bitmap out = Bitmap.createBitmap(super.color.getWidth(), super.color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(out);
         // Placed 4.5 units left (-504 px) and 300 px down after the 90-degree turn.

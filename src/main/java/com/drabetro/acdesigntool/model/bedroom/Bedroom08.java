@@ -59,8 +59,8 @@ public class Bedroom08 extends MasterMask {
      * on top.
      */
     private Bitmap mask(){
-        Bitmap Cropped7 = rotateBimap(-12, color);
-        Bitmap Cropped0 = rotateBimap(-5, color);
+        Bitmap Cropped7 = rotateBitmap(-12, color);
+        Bitmap Cropped0 = rotateBitmap(-5, color);
         // rotate0, rotate3 and rotate4 are built and recycled without ever being drawn.
         Bitmap rotate0 = Bitmap.createScaledBitmap(Cropped0, unit_W * 3, unit_H * 4, true);
         Bitmap rotate7 = Bitmap.createScaledBitmap(Cropped7, unit_W * 5, unit_H * 7, true);
@@ -68,13 +68,13 @@ public class Bedroom08 extends MasterMask {
         Bitmap out = Bitmap.createBitmap( super.color.getWidth(), super.color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(out);
         // 7
-        Bitmap Cropped7A = rotateBimap(0, color);
+        Bitmap Cropped7A = rotateBitmap(0, color);
         Bitmap rotate7A = Bitmap.createScaledBitmap(Cropped7A, unit_W * 9, unit_H * 6, true);
         // 2
-        Bitmap Cropped2 = rotateBimap(90, color);
+        Bitmap Cropped2 = rotateBitmap(90, color);
         Bitmap rotate2 = Bitmap.createScaledBitmap(Cropped2, (int)(unit_W * 0.5), unit_H * 6, true);
         // 3
-        Bitmap Cropped3 = rotateBimap(20, color);
+        Bitmap Cropped3 = rotateBitmap(20, color);
         Bitmap rotate3 = Bitmap.createScaledBitmap(Cropped3, (int)(unit_W * 3.8), (int)(unit_H * 2.5), true);
         // 4 + E
         Bitmap rotate4 = Bitmap.createScaledBitmap(color, (int)(unit_W * 1.4), unit_H * 3, true);
@@ -100,7 +100,7 @@ public class Bedroom08 extends MasterMask {
      */
     private Bitmap mask2(){
         // 6
-        Bitmap Cropped6 = rotateBimap(0, color);
+        Bitmap Cropped6 = rotateBitmap(0, color);
         Bitmap rotate = Bitmap.createScaledBitmap(Cropped6, unit_W * 9, unit_H * 6, true);
 
         Bitmap out = Bitmap.createBitmap(super.color.getWidth(), super.color.getHeight(), Bitmap.Config.RGB_565);
@@ -185,7 +185,7 @@ public class Bedroom08 extends MasterMask {
         Bitmap Cropped = Bitmap.createBitmap(super.color, 0, 0, super.color.getWidth(), super.color.getHeight(), matrix1, true);
         // 5 by 14.5 units, 560 by 1450 px, then turned 75 degrees.
         Bitmap rotate1 = Bitmap.createScaledBitmap(Cropped, 5 * unit_W, (int)(unit_H * 14.5), true);
-        Bitmap rotate = rotateBimap(75, rotate1);
+        Bitmap rotate = rotateBitmap(75, rotate1);
         Bitmap out = Bitmap.createBitmap(super.color.getWidth(), super.color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(out);
         canvas.drawBitmap(rotate, (int)(unit_W * -0.7), 0, null);
@@ -198,7 +198,7 @@ public class Bedroom08 extends MasterMask {
      * Single-argument helper that always rotates the color field and rescales to the mask size;
      * getMask never calls it.
      */
-    private Bitmap rotateBimap(float angle){
+    private Bitmap rotateBitmap(float angle){
         Matrix matrix = new Matrix();
         matrix.preRotate(angle);
         Bitmap Cropped = Bitmap.createBitmap(super.color, 0, 0, super.color.getWidth(), super.color.getHeight(), matrix, true);

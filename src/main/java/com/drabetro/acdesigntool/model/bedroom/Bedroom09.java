@@ -87,7 +87,7 @@ public class Bedroom09 extends MasterMask {
         canvas.drawBitmap(bm, (int) (5 * unit_W), 0 * unit_H, null);
         // The extra rotated overlay is drawn only on API level 23 and below.
         if (Build.VERSION.SDK_INT <= 23) {
-            Bitmap bm3 = rotateBimap(20, color);
+            Bitmap bm3 = rotateBitmap(20, color);
             Bitmap bm4 = Bitmap.createScaledBitmap(bm3, (int) (3.3 * unit_W), unit_H * 2, true);
             canvas.drawBitmap(bm4, (int) (0.9 * unit_W), unit_H * 3, null);
             if (bm4 != null) {
@@ -162,7 +162,7 @@ public class Bedroom09 extends MasterMask {
         // 15.1 * unit_H is 1510 pixels, a tall strip that is rotated 75 degrees before being drawn
         // at a negative x of -78.
         Bitmap bm = Bitmap.createScaledBitmap(pctureRotate, 3 * unit_W, (int) (15.1 * unit_H), true);
-        Bitmap result = rotateBimap(75, bm);
+        Bitmap result = rotateBitmap(75, bm);
         Bitmap unmaskRotate = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(unmaskRotate);
         //Create final mask

@@ -112,7 +112,7 @@ public class Bedroom10 extends MasterMask {
         Canvas canvas = new Canvas(unmaskRotate);
         // The bitmap returned for -90 is scaled to 4 by 6 cells and drawn at x = -2 * unit_W
         // (-224), so part of it falls outside the canvas.
-        Bitmap result = rotateBimap(-90, color);
+        Bitmap result = rotateBitmap(-90, color);
         Bitmap bm3 = Bitmap.createScaledBitmap(result, 4 * unit_W, unit_H * 6, true);
         // Two 3 by 2 cell strips are stacked at y = 50 and y = 250, filling 400 pixels of the
         // right column.
@@ -208,7 +208,7 @@ public class Bedroom10 extends MasterMask {
                         rotateMatrix, true);
         // 5 by 13.5 cells, 560 by 1350 pixels, are rotated 75 degrees and drawn at x = -78.
         Bitmap bm = Bitmap.createScaledBitmap(pctureRotate, 5 * unit_W, (int) (unit_H * 13.5), true);
-        Bitmap result = rotateBimap(75, bm);
+        Bitmap result = rotateBitmap(75, bm);
         Bitmap unmaskRotate = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(unmaskRotate);
         canvas.drawBitmap(result, (int) (-0.7 * unit_W), 0 * unit_H, null);

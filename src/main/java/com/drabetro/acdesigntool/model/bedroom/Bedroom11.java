@@ -84,9 +84,9 @@ public class Bedroom11 extends MasterMask {
         Bitmap mask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mask);
 
-        Bitmap rotated = rotateBimap(-90, color);
+        Bitmap rotated = rotateBitmap(-90, color);
         Bitmap back = Bitmap.createScaledBitmap(rotated, unit_W*4, 6*unit_H, true);
-        Bitmap temp2 = rotateBimap(-3, temp1);
+        Bitmap temp2 = rotateBitmap(-3, temp1);
         // The y offset 1.8 units is cast to int, giving 180 px.
         canvas.drawBitmap(temp2, 1 * unit_W, (int) (1.8 * unit_H), null);
         canvas.drawBitmap(back, (int) (7*unit_W), 0, null);
@@ -137,7 +137,7 @@ public class Bedroom11 extends MasterMask {
         Bitmap mask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mask);
 
-        Bitmap rotated = rotateBimap(-90, color);
+        Bitmap rotated = rotateBitmap(-90, color);
         Bitmap back = Bitmap.createScaledBitmap(rotated, unit_W * 4, 6 * unit_H, true);
         canvas.drawBitmap(temp1, 1 * unit_W, 0 * unit_H, null);
         canvas.drawBitmap(back, 7 * unit_W, 0, null);
@@ -191,7 +191,7 @@ public class Bedroom11 extends MasterMask {
 
         Bitmap mask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mask);
-        Bitmap rotated = rotateBimap(60, color);
+        Bitmap rotated = rotateBitmap(60, color);
         Bitmap back = Bitmap.createScaledBitmap(rotated, 5 * unit_W, 3 * unit_H, true);
 
         // Both panels start at x = 4.5 units (504 px). temp2 begins at 2.8 units (280 px), 0.8
@@ -256,7 +256,7 @@ public class Bedroom11 extends MasterMask {
 
         Bitmap mask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mask);
-        Bitmap rotated = rotateBimap(-10, color);
+        Bitmap rotated = rotateBitmap(-10, color);
         Bitmap back = Bitmap.createScaledBitmap(rotated, 5 * unit_W, 3 * unit_H, true);
 
         canvas.drawBitmap(temp1, (int) (4.5*unit_W), 0 * unit_H, null);
@@ -305,7 +305,7 @@ public class Bedroom11 extends MasterMask {
         Bitmap warped = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         // 13.5 units tall (1350 px) before the 75 degree rotation, which turns it mostly sideways.
         Bitmap scaled = Bitmap.createScaledBitmap(warped, 5 * unit_W, (int) (13.5 * unit_H), true);
-        Bitmap temp = rotateBimap(75, scaled);
+        Bitmap temp = rotateBitmap(75, scaled);
         Bitmap mask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mask);
         // Rounds -0.7 * 112 = -78.4 to -78 px.

@@ -78,7 +78,7 @@ public class Bedroom12 extends MasterMask {
         Bitmap temp = Bitmap.createScaledBitmap(warped, 4 * unit_W, 14 * unit_H, true);
         // Overwriting temp drops the reference to the unrotated scaled bitmap, so only the rotated
         // one is recycled below.
-        temp = rotateBimap(90, temp);
+        temp = rotateBitmap(90, temp);
         Bitmap mask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mask);
         // The strip starts 224 px left of the mask edge and 200 px down, so its left end is

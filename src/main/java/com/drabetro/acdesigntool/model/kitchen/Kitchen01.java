@@ -104,7 +104,7 @@ public class Kitchen01 extends MasterMask {
         Bitmap bitmap = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         // Scaled to 448x2100 before rotating, so after the 90-degree turn it spans the width and
         // is cropped by the canvas.
-        Bitmap display = rotateBimap(90, Bitmap.createScaledBitmap(bitmap, unit_W * 4, unit_H * 14, true));
+        Bitmap display = rotateBitmap(90, Bitmap.createScaledBitmap(bitmap, unit_W * 4, unit_H * 14, true));
         Bitmap mergedBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mergedBitmap);
         canvas.drawBitmap(display, unit_W * -3, unit_H * 2, null);
@@ -120,7 +120,7 @@ public class Kitchen01 extends MasterMask {
      * gap the rotation leaves.
      */
     private Bitmap mask3() {
-        Bitmap colorRotate = rotateBimap(5, color);
+        Bitmap colorRotate = rotateBitmap(5, color);
         Bitmap mergedBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mergedBitmap);
         canvas.drawBitmap(colorRotate, -1 * unit_W, 0, null);

@@ -53,7 +53,7 @@ public class Kitchen02 extends MasterMask {
 	 * (336x500) then covers from x = 448.
 	 */
 	private Bitmap mask() {
-		Bitmap display = rotateBimap(10, color);
+		Bitmap display = rotateBitmap(10, color);
 		display = Bitmap.createScaledBitmap(display, unit_W * 3, unit_H * 5, true);
 		Bitmap mergedBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
 		Canvas canvas = new Canvas(mergedBitmap);
@@ -77,7 +77,7 @@ public class Kitchen02 extends MasterMask {
 		matrix.setPolyToPoly(dst, 0, src, 0, src.length >> 1);
 		Bitmap bitmap = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
 		// 14.5 units gives 1450 pixels of height before rotation; the int cast drops any fraction.
-		Bitmap display = rotateBimap(90, Bitmap.createScaledBitmap(bitmap, unit_W * 4, (int) (unit_H * 14.5), true));
+		Bitmap display = rotateBitmap(90, Bitmap.createScaledBitmap(bitmap, unit_W * 4, (int) (unit_H * 14.5), true));
 		Bitmap mergedBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
 		Canvas canvas = new Canvas(mergedBitmap);
 		// -2.5 units truncates to -280 pixels.

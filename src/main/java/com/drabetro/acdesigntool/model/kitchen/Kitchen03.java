@@ -72,7 +72,7 @@ public class Kitchen03 extends MasterMask {
 		// Perspective warp of the colour texture
 		matrix.setPolyToPoly(dst, 0, src, 0, src.length >> 1);
 		Bitmap bitmap = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-		Bitmap display = rotateBimap(90, Bitmap.createScaledBitmap(bitmap, unit_W * 4, unit_H * 14, true));
+		Bitmap display = rotateBitmap(90, Bitmap.createScaledBitmap(bitmap, unit_W * 4, unit_H * 14, true));
 		Bitmap mergedBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
 		Canvas canvas = new Canvas(mergedBitmap);
 		// Drawn one unit (150 pixels) down, so the top strip stays black in the RGB_565 canvas.

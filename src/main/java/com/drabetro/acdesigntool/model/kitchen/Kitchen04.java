@@ -67,7 +67,7 @@ public class Kitchen04 extends MasterMask {
      * covers everything below it.
      */
     private Bitmap mask2() {
-        Bitmap colorRotate = rotateBimap(-88, color);
+        Bitmap colorRotate = rotateBitmap(-88, color);
         Bitmap mergedBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mergedBitmap);
         canvas.drawBitmap(colorRotate, 0 * unit_W, 0, null);
@@ -96,7 +96,7 @@ public class Kitchen04 extends MasterMask {
         // Perspective warp of the colour texture
         matrix.setPolyToPoly(dst, 0, src, 0, src.length >> 1);
         Bitmap bitmap = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        Bitmap display = rotateBimap(90, Bitmap.createScaledBitmap(bitmap, unit_W * 4, unit_H * 14, true));
+        Bitmap display = rotateBitmap(90, Bitmap.createScaledBitmap(bitmap, unit_W * 4, unit_H * 14, true));
         Bitmap mergedBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mergedBitmap);
         canvas.drawBitmap(display, unit_W * -3, unit_H * 1, null);

@@ -53,7 +53,7 @@ public class Kitchen05 extends MasterMask {
      * covers its right part.
      */
     private Bitmap mask() {
-        Bitmap colorRotate = rotateBimap(5, color);
+        Bitmap colorRotate = rotateBitmap(5, color);
         Bitmap mergedBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mergedBitmap);
         canvas.drawBitmap(colorRotate, -1 * unit_W, 0, null);
@@ -83,7 +83,7 @@ public class Kitchen05 extends MasterMask {
         // Perspective warp of the colour texture
         matrix.setPolyToPoly(dst, 0, src, 0, src.length >> 1);
         Bitmap bitmap = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        Bitmap display = rotateBimap(90, Bitmap.createScaledBitmap(bitmap, unit_W * 4, unit_H * 14, true));
+        Bitmap display = rotateBitmap(90, Bitmap.createScaledBitmap(bitmap, unit_W * 4, unit_H * 14, true));
         Bitmap mergedBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mergedBitmap);
         canvas.drawBitmap(display, unit_W * -2, unit_H * 2, null);
@@ -118,7 +118,7 @@ public class Kitchen05 extends MasterMask {
         matrix.setPolyToPoly(dst, 0, src, 0, src.length >> 1);
         Bitmap bitmap = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         // Scaled to 448x900 and rotated 75 degrees before being drawn at (448, 100).
-        Bitmap display = rotateBimap(75, Bitmap.createScaledBitmap(bitmap, unit_W * 4, unit_H * 9, true));
+        Bitmap display = rotateBitmap(75, Bitmap.createScaledBitmap(bitmap, unit_W * 4, unit_H * 9, true));
         Bitmap mergedBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mergedBitmap);
         canvas.drawBitmap(display, unit_W * 4, unit_H * 1, null);

@@ -63,7 +63,7 @@ public class Kitchen06 extends MasterMask {
 		// Perspective warp of the colour texture
 		matrix.setPolyToPoly(dst, 0, src, 0, src.length >> 1);
 		Bitmap bitmap = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-		Bitmap display = rotateBimap(90, Bitmap.createScaledBitmap(bitmap, unit_W * 4, unit_H * 14, true));
+		Bitmap display = rotateBitmap(90, Bitmap.createScaledBitmap(bitmap, unit_W * 4, unit_H * 14, true));
 		Bitmap mergedBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
 		Canvas canvas = new Canvas(mergedBitmap);
 		canvas.drawBitmap(display, unit_W * -2, unit_H * 2, null);

@@ -81,7 +81,7 @@ public class Kitchen07 extends MasterMask {
 
         Canvas canvas = new Canvas(canvasBitmap);
 
-        Bitmap untBlack = Bitmap.createScaledBitmap(rotateBimap(5f, color), 4 * unit_W, color.getHeight(), true);
+        Bitmap untBlack = Bitmap.createScaledBitmap(rotateBitmap(5f, color), 4 * unit_W, color.getHeight(), true);
 
         canvas.drawBitmap(colorBackground, unit_W * 0, unit_H * 0, null);
         // The strip is drawn only at SDK_INT 23 or lower; newer devices show just the background.
@@ -119,7 +119,7 @@ public class Kitchen07 extends MasterMask {
 
         Canvas canvas = new Canvas(canvasBitmap);
 
-        Bitmap untBlack = Bitmap.createScaledBitmap(rotateBimap(5f, color), 4 * unit_W, color.getHeight(), true);
+        Bitmap untBlack = Bitmap.createScaledBitmap(rotateBitmap(5f, color), 4 * unit_W, color.getHeight(), true);
 
         canvas.drawBitmap(Bitmap.createScaledBitmap(color, (int) (unit_W * 0.4), color.getHeight(), true), 0, 0, null);
         canvas.drawBitmap(colorBackground, (int) (unit_W * 0.4), unit_H * 0, null);
@@ -148,7 +148,7 @@ public class Kitchen07 extends MasterMask {
 
         matrix.setPolyToPoly(dst, 0, src, 0, src.length >> 1);
         Bitmap temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        Bitmap colorTemp = rotateBimap(75f, Bitmap.createScaledBitmap(temp, unit_W * 5, (int) (unit_H * 13.5), true));
+        Bitmap colorTemp = rotateBitmap(75f, Bitmap.createScaledBitmap(temp, unit_W * 5, (int) (unit_H * 13.5), true));
 
         Bitmap canvasBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
 

@@ -160,7 +160,7 @@ public class Kitchen08 extends MasterMask {
 
         matrix.setPolyToPoly(dst, 0, src, 0, src.length >> 1);
         Bitmap temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        Bitmap colorTemp = rotateBimap(75f, Bitmap.createScaledBitmap(temp, unit_W * 5, (int) (unit_H * 13.5), true));
+        Bitmap colorTemp = rotateBitmap(75f, Bitmap.createScaledBitmap(temp, unit_W * 5, (int) (unit_H * 13.5), true));
 
         Bitmap canvasBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
 

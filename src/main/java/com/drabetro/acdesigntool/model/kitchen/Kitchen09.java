@@ -118,9 +118,9 @@ public class Kitchen09 extends MasterMask {
      */
     private Bitmap mask2() {
 
-        // rotateBimap's result is used only as scaling input; only the scaled copy is recycled
+        // rotateBitmap's result is used only as scaling input; only the scaled copy is recycled
         // here.
-        Bitmap colorBackground = Bitmap.createScaledBitmap(rotateBimap(10f, color), unit_W * 5, color.getHeight(), true);
+        Bitmap colorBackground = Bitmap.createScaledBitmap(rotateBitmap(10f, color), unit_W * 5, color.getHeight(), true);
         Bitmap canvasBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas cs = new Canvas(canvasBitmap);
         cs.drawBitmap(colorBackground, unit_W * -1, -1 * unit_H, null);
@@ -171,7 +171,7 @@ public class Kitchen09 extends MasterMask {
      */
     private Bitmap mask3() {
 
-        Bitmap colorBackground = Bitmap.createScaledBitmap(rotateBimap(5f, color), unit_W * 5, color.getHeight(), true);
+        Bitmap colorBackground = Bitmap.createScaledBitmap(rotateBitmap(5f, color), unit_W * 5, color.getHeight(), true);
         Bitmap canvasBitmap = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas cs = new Canvas(canvasBitmap);
         cs.drawBitmap(colorBackground, unit_W * -1, -1 * unit_H, null);

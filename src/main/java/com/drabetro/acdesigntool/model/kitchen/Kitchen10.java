@@ -37,7 +37,7 @@ public class Kitchen10 extends MasterMask {
                 result = mask3();
                 break;
             case 4:
-                result = rotateBimap(-20f,color);
+                result = rotateBitmap(-20f,color);
                 break;
             case 5:
                 result = super.getMask();

@@ -152,7 +152,7 @@ public class Kitchen11 extends MasterMask {
                 color, 0, 0,
                 color.getWidth(), color.getHeight(), m, true);
         Bitmap sizedFrame = Bitmap.createScaledBitmap(flippedFrame, 4 * unit_W, 17 * unit_H, true);
-        Bitmap rotatedFrame = rotateBimap(90f, sizedFrame);
+        Bitmap rotatedFrame = rotateBitmap(90f, sizedFrame);
         flippedColor = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(flippedColor);
         canvas.drawBitmap(rotatedFrame, -3 * unit_W, 2*unit_H, null);

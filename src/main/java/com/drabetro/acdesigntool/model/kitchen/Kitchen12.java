@@ -77,7 +77,7 @@ public class Kitchen12 extends MasterMask {
         Canvas canvas = new Canvas(flippedColor);
 
         //original frame
-        Bitmap rotatedFrame = rotateBimap(90, color);
+        Bitmap rotatedFrame = rotateBitmap(90, color);
         frame = Bitmap.createScaledBitmap(rotatedFrame, (int) (1 * unit_W), 3*unit_H, true);
 
         // 3.4 and -0.7 units truncate to (380, -70) px; the negative y clips the top rows of the
@@ -197,7 +197,7 @@ public class Kitchen12 extends MasterMask {
         canvas.drawBitmap(sizedColor, (int) (3.4 * unit_W), (int) (-0.5 * unit_H), null);
 
         //adding component 3
-        Bitmap rotatedCp = rotateBimap(90f, color);
+        Bitmap rotatedCp = rotateBitmap(90f, color);
         Bitmap cp = Bitmap.createScaledBitmap(rotatedCp, (int) (0.5 * unit_W), 8 * unit_H, true);
         canvas.drawBitmap(cp, 0, 0, null);
         // Drawn unscaled, so anything beyond the canvas width is clipped.
@@ -235,7 +235,7 @@ public class Kitchen12 extends MasterMask {
                 color.getWidth(), color.getHeight(), m, true);
         // 5 by 13.5 units is 560 by 1350 px before the 75-degree turn.
         sizedColor = Bitmap.createScaledBitmap(flippedFrame, 5*unit_W, (int) (13.5 * unit_H), true);
-        Bitmap rotatedColor = rotateBimap(75f, sizedColor);
+        Bitmap rotatedColor = rotateBitmap(75f, sizedColor);
         flippedColor = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(flippedColor);
         canvas.drawBitmap(rotatedColor, (int) (-0.7 * unit_W), 0*unit_H, null);

@@ -135,7 +135,7 @@ public class Kitchen13 extends MasterMask {
                 color.getWidth(), color.getHeight(), m, true);
         sizedColor = Bitmap.createScaledBitmap(flippedFrame, 1120, 600, true);
         // The pre-rotation bitmap is replaced here and not recycled.
-        sizedColor = rotateBimap(20f, sizedColor);
+        sizedColor = rotateBitmap(20f, sizedColor);
         flippedColor = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(flippedColor);
         canvas.drawBitmap(sizedColor, -112, 0, null);

@@ -103,7 +103,7 @@ public class Kitchen14 extends MasterMask {
         Bitmap bitmapMask = Bitmap.createBitmap(color, 0,0, color.getWidth(), color.getHeight(),matrix,true);
 
         Bitmap b = Bitmap.createScaledBitmap(bitmapMask,unit_W*10,6*unit_H,true);
-        Bitmap b2 = rotateBimap(20, b);
+        Bitmap b2 = rotateBitmap(20, b);
         Bitmap bitmap = Bitmap.createBitmap(color.getWidth(),color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         // Shifted left by one unit so the 20-degree rotated strip covers the left edge.
@@ -118,12 +118,12 @@ public class Kitchen14 extends MasterMask {
      * Only the 10-degree rotation is drawn; the 5-degree bitmap is created and then recycled.
      */
     private Bitmap mask5(){
-        Bitmap bitmap = rotateBimap(5,color);
+        Bitmap bitmap = rotateBitmap(5,color);
 
         Bitmap bitmapMask_bar = null;
         bitmapMask_bar = Bitmap.createBitmap(color.getWidth(),color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas_bar = new Canvas(bitmapMask_bar);
-        canvas_bar.drawBitmap(rotateBimap(10,color), unit_W*0, 0*unit_H, null);
+        canvas_bar.drawBitmap(rotateBitmap(10,color), unit_W*0, 0*unit_H, null);
 
         if(bitmap != null)
             bitmap.recycle();

@@ -130,7 +130,7 @@ public class Kitchen15 extends MasterMask {
         Bitmap bitmapMask_bar = Bitmap.createBitmap(color.getWidth(),color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas_bar = new Canvas(bitmapMask_bar);
 
-        Bitmap bitmap = rotateBimap(-90, color);
+        Bitmap bitmap = rotateBitmap(-90, color);
         Bitmap b3 = Bitmap.createScaledBitmap(bitmap,unit_W*4,6*unit_H,true);
         // Negative y offsets shift the panels up so their warped top edges are cropped at the
         // canvas top.
@@ -159,7 +159,7 @@ public class Kitchen15 extends MasterMask {
 
         // 448x900 strip rotated 80 degrees, then shifted left 56 and down 150.
         Bitmap b = Bitmap.createScaledBitmap(bitmapMask,112*4,9*100,true);
-        Bitmap b2 = rotateBimap(80, b);
+        Bitmap b2 = rotateBitmap(80, b);
         Bitmap bitmap = Bitmap.createBitmap(color.getWidth(),color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(b2,(int)(-0.5*112),(int)(1.5*100), null);
@@ -190,7 +190,7 @@ public class Kitchen15 extends MasterMask {
         Bitmap bitmapMask_bar = Bitmap.createBitmap(color.getWidth(),color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas_bar = new Canvas(bitmapMask_bar);
 
-        Bitmap bitmap = rotateBimap(-90, color);
+        Bitmap bitmap = rotateBitmap(-90, color);
         Bitmap b3 = Bitmap.createScaledBitmap(bitmap,unit_W*4,6*unit_H,true);
         canvas_bar.drawBitmap(b_4,unit_W*2,(int)(-0.7*unit_H),null);
         canvas_bar.drawBitmap(b_5,4*unit_W,(int)(-0.5*unit_H),null);

@@ -143,7 +143,7 @@ public class Kitchen16 extends MasterMask {
         Bitmap bitmapMask = Bitmap.createBitmap(color, 0,0, color.getWidth(), color.getHeight(),matrix,true);
 
         Bitmap b = Bitmap.createScaledBitmap(bitmapMask,112*4,9*100,true);
-        Bitmap b2 = rotateBimap(75, b);
+        Bitmap b2 = rotateBitmap(75, b);
         Bitmap bitmap = Bitmap.createBitmap(color.getWidth(),color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(b2,(int)(-0.5*112),(int)(1.5*100), null);
@@ -169,7 +169,7 @@ public class Kitchen16 extends MasterMask {
         Canvas canvas_bar = new Canvas(bitmapMask_bar);
 
         // The results of these two calls are not used; only b3 is drawn.
-        rotateBimap(-90, color);
+        rotateBitmap(-90, color);
         Bitmap.createScaledBitmap(color,4*112,6*100, true);
 
         // The 392x250 panel is placed one unit right and three rows down.

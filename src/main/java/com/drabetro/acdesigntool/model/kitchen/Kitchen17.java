@@ -48,7 +48,7 @@ public class Kitchen17 extends MasterMask {
     private Bitmap mask4() {
         // Rotated 90 degrees then stretched back to the source size, so a landscape image is
         // squashed to fit after the swap of width and height.
-        Bitmap b = rotateBimap(90,color);
+        Bitmap b = rotateBitmap(90,color);
         Bitmap b2 = Bitmap.createScaledBitmap(b,color.getWidth(),color.getHeight(),true);
         Bitmap bitmap = Bitmap.createBitmap(color.getWidth(),color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);

@@ -39,7 +39,7 @@ public class Kitchen18 extends MasterMask {
             case 4:
                 // Turns the color texture a quarter turn, then stretches it to the exact size of
                 // the stored mask bitmap.
-                mask = Bitmap.createScaledBitmap(rotateBimap(90, color), this.mask.getWidth(), this.mask.getHeight(), true);
+                mask = Bitmap.createScaledBitmap(rotateBitmap(90, color), this.mask.getWidth(), this.mask.getHeight(), true);
                 break;
             case 5:
                 mask = mask5();
@@ -51,7 +51,7 @@ public class Kitchen18 extends MasterMask {
         return mask;
     }
 
-    private Bitmap rotateBimap(float degree) {
+    private Bitmap rotateBitmap(float degree) {
         Matrix mtx = new Matrix();
         mtx.preRotate(degree);
         Bitmap bitmap = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), mtx, true);
@@ -96,7 +96,7 @@ public class Kitchen18 extends MasterMask {
 
         float scale = 0.7f;
         // The bitmap returned from this call is not kept, so it has no effect on what is drawn.
-        rotateBimap(-90, color);
+        rotateBitmap(-90, color);
         Bitmap scassedColor = Bitmap.createScaledBitmap(color, (int) (112 * 6), (int) (100 * 4), true);
         // Placed at x=672 and y=-200, so the top 200 px of the panel fall outside the canvas.
         canvas.drawBitmap(tmpMask2, (int) (112 * 6), (int) (-100 * 2), null);
@@ -134,7 +134,7 @@ public class Kitchen18 extends MasterMask {
         Canvas canvas = new Canvas(result);
 
         float scale = 0.4f;
-        rotateBimap(-90, color);
+        rotateBitmap(-90, color);
         Bitmap scassedColor = Bitmap.createScaledBitmap(color, (int) (112 * 6), (int) (100 * 4), true);
         canvas.drawBitmap(tmpMask2, (int) (112 * 6), (int) (100 * 3), null);
         // With scale 0.4 the 672x400 texture starts at x=44.8, y=200 and ends at y=600, the bottom

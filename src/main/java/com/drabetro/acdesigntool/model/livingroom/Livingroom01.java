@@ -77,7 +77,7 @@ public class Livingroom01 extends MasterMask {
         Bitmap tmpMask = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         // Scaled to 448x1400 before the 90 degree turn, so the turned panel is about 1400 wide and
         // 448 high.
-        Bitmap tmpMask2 = rotateBimap(90, Bitmap.createScaledBitmap(tmpMask, unit_W * 4, unit_H * 14, true));
+        Bitmap tmpMask2 = rotateBitmap(90, Bitmap.createScaledBitmap(tmpMask, unit_W * 4, unit_H * 14, true));
         Bitmap result = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(result);
         // Shifted 336 px left and 200 px down, so part of the panel lies off the canvas.

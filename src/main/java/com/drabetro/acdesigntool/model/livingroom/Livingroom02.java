@@ -90,7 +90,7 @@ public class Livingroom02 extends MasterMask {
 
     private Bitmap mask2() {
         // A small -10 degree tilt with no warp, for a surface only slightly off level.
-        Bitmap tmpMask = rotateBimap(-10, color);
+        Bitmap tmpMask = rotateBitmap(-10, color);
         Bitmap tmpMask2 = Bitmap.createScaledBitmap(tmpMask, unit_W * 4, unit_H * 3, true);
         Bitmap result = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(result);
@@ -123,7 +123,7 @@ public class Livingroom02 extends MasterMask {
 
         Bitmap tmpMask = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         // The scaled copy passed in is not recycled here; only tmpMask and tmpMask2 are.
-        Bitmap tmpMask2 = rotateBimap(90, Bitmap.createScaledBitmap(tmpMask, unit_W * 4, unit_H * 14, true));
+        Bitmap tmpMask2 = rotateBitmap(90, Bitmap.createScaledBitmap(tmpMask, unit_W * 4, unit_H * 14, true));
         Bitmap result = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(tmpMask2, -unit_W * 3, condign * unit_H, null);

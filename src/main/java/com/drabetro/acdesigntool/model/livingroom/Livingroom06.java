@@ -53,7 +53,7 @@ public class Livingroom06 extends MasterMask {
      */
     public Bitmap mask4() {
         int degree = -12;
-        Bitmap tmpMask = rotateBimap(degree, color);
+        Bitmap tmpMask = rotateBitmap(degree, color);
         // The turned bitmap from the previous line is replaced here and not recycled, and neither
         // is the 1120x1000 copy.
         tmpMask = Bitmap.createScaledBitmap(tmpMask, (int) (unit_W * 10), (int) (unit_H * 10), true);

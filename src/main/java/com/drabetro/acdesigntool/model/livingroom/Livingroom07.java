@@ -150,7 +150,7 @@ public class Livingroom07 extends MasterMask {
 
         Bitmap tmpMask = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         // Scaled to 560x1350, then turned 75 degrees.
-        Bitmap tmpMask2 = rotateBimap(75, Bitmap.createScaledBitmap(tmpMask, unit_W * 5, (int) (unit_H * 13.5), true));
+        Bitmap tmpMask2 = rotateBitmap(75, Bitmap.createScaledBitmap(tmpMask, unit_W * 5, (int) (unit_H * 13.5), true));
         Bitmap result = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(result);
         // -0.7 * 112 = -78.4 is cast to -78.

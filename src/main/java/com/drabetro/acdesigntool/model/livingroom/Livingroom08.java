@@ -192,7 +192,7 @@ public class Livingroom08 extends MasterMask {
 				6 * unit_H, true);
 		float deg = 20f;
 		// The rotated bitmap replaces the reference, so the scaled one is not recycled here.
-		bitmapRotate = rotateBimap(deg, bitmapRotate);
+		bitmapRotate = rotateBitmap(deg, bitmapRotate);
 		Bitmap bmRe = Bitmap.createBitmap(color.getWidth(), color.getHeight(),
 				Bitmap.Config.RGB_565);
 		Canvas c = new Canvas(bmRe);

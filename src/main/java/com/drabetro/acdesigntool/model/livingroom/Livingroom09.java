@@ -230,7 +230,7 @@ public class Livingroom09 extends MasterMask {
 		float deg = 75f;
 		// After a 75 degree rotation the bounding box grows, so the draw offset at -0.7 cells (-78
 		// px) positions the tile's rotated corner.
-		bitmapRotate = rotateBimap(deg, bitmapRotate);
+		bitmapRotate = rotateBitmap(deg, bitmapRotate);
 		Bitmap bmRe = Bitmap.createBitmap(color.getWidth(), color.getHeight(),
 				Bitmap.Config.RGB_565);
 		Canvas c = new Canvas(bmRe);

@@ -70,7 +70,7 @@ public class Livingroom10 extends MasterMask {
 		Bitmap bitmapRotate = Bitmap.createScaledBitmap(p, unit_W * 4, unit_H * 14,
 				true);
 		float deg = 90F;
-		bitmapRotate = rotateBimap(deg, bitmapRotate);
+		bitmapRotate = rotateBitmap(deg, bitmapRotate);
 		Bitmap bmRe = Bitmap.createBitmap(color.getWidth(), color.getHeight(),
 				Bitmap.Config.RGB_565);
 		Canvas c = new Canvas(bmRe);

@@ -68,7 +68,7 @@ public class Office01 extends MasterMask {
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
         Bitmap temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         Bitmap bmPart1 = Bitmap.createScaledBitmap(temp, 4 * unit_W, 18 * unit_H, true);
-        bmPart1 = rotateBimap(90, bmPart1);
+        bmPart1 = rotateBitmap(90, bmPart1);
         Bitmap bmMask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmMask);
         // The negative x of -448 shifts the rotated strip left so only its part overlapping the

@@ -61,7 +61,7 @@ public class Office02 extends MasterMask {
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
         Bitmap temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         Bitmap bmPart1 = Bitmap.createScaledBitmap(temp, 4 * unit_W, 18 * unit_H, true);
-        bmPart1 = rotateBimap(90, bmPart1);
+        bmPart1 = rotateBitmap(90, bmPart1);
         Bitmap bmMask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmMask);
         // -4.5 * 112 = -504.0, truncated to an int pixel offset.
@@ -156,7 +156,7 @@ public class Office02 extends MasterMask {
         Canvas canvas = new Canvas(bmMask);
         canvas.drawBitmap(bmpart1, -2 * unit_W, (int) (-1.5 * unit_H), null);
         // The rotated copy of color and the scaled one made from it are both recycled below.
-        Bitmap rotated = rotateBimap(90, color);
+        Bitmap rotated = rotateBitmap(90, color);
         Bitmap bmPart2 = Bitmap.createScaledBitmap(rotated, 1 * unit_W, 6 * unit_H, true);
         // Drawn after bmpart1, so this 112 x 600 strip at x = 224 covers the base layer there.
         canvas.drawBitmap(bmPart2, 2 * unit_W, 0, null);

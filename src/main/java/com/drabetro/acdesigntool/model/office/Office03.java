@@ -65,7 +65,7 @@ public class Office03 extends MasterMask {
         Bitmap bmPart1 = Bitmap.createScaledBitmap(temp, 6 * unit_W, 18 * unit_H, true);
         // 102 degrees, not 90, so the strip lies at an angle and its bounds grow beyond 1800 x
         // 672.
-        bmPart1 = rotateBimap(102, bmPart1);
+        bmPart1 = rotateBitmap(102, bmPart1);
         Bitmap bmMask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmMask);
         // Shifted left by 8 * 112 = 896 px and up by 200 px.
@@ -92,8 +92,8 @@ public class Office03 extends MasterMask {
         float[] dst = new float[]{0, 0, color.getWidth(), 0, color.getWidth(), color.getHeight(), 0, color.getHeight() - 3 * unit_H};
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
         Bitmap temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        // temp is passed to rotateBimap and is not recycled here.
-        Bitmap bmPart1 = rotateBimap(-5, temp);
+        // temp is passed to rotateBitmap and is not recycled here.
+        Bitmap bmPart1 = rotateBitmap(-5, temp);
         Bitmap bmPart2 = Bitmap.createScaledBitmap(bmPart1, 5 * unit_W, 8 * unit_H, true);
         Bitmap bmMask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmMask);
@@ -102,7 +102,7 @@ public class Office03 extends MasterMask {
         // unrotated texture at x = 280 instead.
         if (Build.VERSION.SDK_INT <= 23) {
             // icon_part2 is not recycled.
-            Bitmap icon_part2 = rotateBimap(20, color);
+            Bitmap icon_part2 = rotateBitmap(20, color);
             canvas.drawBitmap(icon_part2, (int) (1.0 * unit_W), (int) (2.5 * unit_H), null);
         } else {
             canvas.drawBitmap(color, (int) ((2.5) * unit_W), (int) (2.5 * unit_H), null);
@@ -127,7 +127,7 @@ public class Office03 extends MasterMask {
 
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
         Bitmap temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        Bitmap bmPart1 = rotateBimap(-5, temp);
+        Bitmap bmPart1 = rotateBitmap(-5, temp);
         Bitmap bmMask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmMask);
         // First an 896 x 800 layer at the origin; bmPart2 is then reassigned to a 672 x 800 copy
@@ -137,7 +137,7 @@ public class Office03 extends MasterMask {
         bmPart2 = Bitmap.createScaledBitmap(bmPart1, 6 * unit_W, 8 * unit_H, true);
 
         // bmPart3 is scaled and recycled even when the SDK check skips its draw.
-        Bitmap bmPart3 = rotateBimap(10, color);
+        Bitmap bmPart3 = rotateBitmap(10, color);
         bmPart3 = Bitmap.createScaledBitmap(bmPart3, 2 * unit_W, 4 * unit_H, true);
         // The overlay pieces are drawn only on SDK 23 and below; newer levels keep just the base
         // layer.
@@ -150,7 +150,7 @@ public class Office03 extends MasterMask {
             bmPart3.recycle();
         }
 
-        bmPart3 = rotateBimap(5, color);
+        bmPart3 = rotateBitmap(5, color);
         bmPart3 = Bitmap.createScaledBitmap(bmPart3, 3 * unit_W, 4 * unit_H, true);
         if (Build.VERSION.SDK_INT <= 23) {
             // -1.5 * unit_H = -150, so this piece is cropped at the top edge.
@@ -179,7 +179,7 @@ public class Office03 extends MasterMask {
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
         Bitmap temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         // -10 degrees here versus -5 in mask and mask2.
-        Bitmap bmPart1 = rotateBimap(-10, temp);
+        Bitmap bmPart1 = rotateBitmap(-10, temp);
 
         Bitmap bmPart2 = Bitmap.createScaledBitmap(bmPart1, 5 * unit_W, 6 * unit_H, true);
 

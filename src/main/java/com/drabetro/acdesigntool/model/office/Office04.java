@@ -64,7 +64,7 @@ public class Office04 extends MasterMask {
 
         Bitmap temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         Bitmap scaled = Bitmap.createScaledBitmap(temp, 4 * unit_W, 18 * unit_H, true);
-        Bitmap bmPart1 = rotateBimap(90, scaled);
+        Bitmap bmPart1 = rotateBitmap(90, scaled);
         Bitmap bmMask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmMask);
         // -4.2 * 112 = -470.4, truncated to -470.
@@ -94,7 +94,7 @@ public class Office04 extends MasterMask {
         // The 120-degree overlay at x = 2.8 * 112 = 313 is drawn only on SDK 23 and below; bmPart1
         // is recycled once drawn.
         if (Build.VERSION.SDK_INT <= 23) {
-            Bitmap bmPart1 = rotateBimap(120, color);
+            Bitmap bmPart1 = rotateBitmap(120, color);
             canvas.drawBitmap(bmPart1, (int) (2.8 * unit_W), (int) (0), null);
             bmPart1.recycle();
         }

@@ -59,7 +59,7 @@ public class Office06 extends MasterMask {
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
         Bitmap temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         Bitmap bmPart1 = Bitmap.createScaledBitmap(temp, 4 * unit_W, 18 * unit_H, true);
-        bmPart1 = rotateBimap(90, bmPart1);
+        bmPart1 = rotateBitmap(90, bmPart1);
         Bitmap bmMask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmMask);
         // Offset of -448 px left and 200 px down.
@@ -77,7 +77,7 @@ public class Office06 extends MasterMask {
 
     private Bitmap mask() {
         // temp and bmPart1 are built and recycled, but neither is drawn.
-        Bitmap temp = rotateBimap(90, color);
+        Bitmap temp = rotateBitmap(90, color);
         Bitmap bmPart1 = Bitmap.createScaledBitmap(temp, 4 * unit_W, 8 * unit_H, true);
         Bitmap bmMask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmMask);

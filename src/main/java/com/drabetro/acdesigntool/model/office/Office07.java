@@ -84,7 +84,7 @@ public class Office07 extends MasterMask {
         // 448 x 2000 px: after the 90-degree turn this becomes 2000 wide by 448 high.
         Bitmap b = Bitmap.createScaledBitmap(a, unit_W * 4, unit_H * 20, true);
 
-        Bitmap c = rotateBimap(90, b);
+        Bitmap c = rotateBitmap(90, b);
 
         // The output is always the size of color, so anything drawn outside it is clipped.
         Bitmap bm = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
@@ -124,7 +124,7 @@ public class Office07 extends MasterMask {
         matrix.setPolyToPoly(src, 0, dst, 0, src.length >> 1);
 
         Bitmap a = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        Bitmap b = rotateBimap(-10, a);
+        Bitmap b = rotateBitmap(-10, a);
 
         int scaledW = unit_W * 8;
         int scaledH = unit_H * 8;
@@ -136,7 +136,7 @@ public class Office07 extends MasterMask {
         canvas.drawBitmap(c, unit_W * 0, unit_H * 0, null);
 
         // color 2, only drawn up to API 23
-        Bitmap bm2 = rotateBimap(12, color);
+        Bitmap bm2 = rotateBitmap(12, color);
 
         // 112 * 4.2 = 470.4, truncated to 470 px wide.
         scaledW = (int)(unit_W * 4.2);

@@ -84,7 +84,7 @@ public class Office08 extends MasterMask {
         Bitmap a = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         Bitmap b = Bitmap.createScaledBitmap(a, unit_W * 4, unit_H * 18, true);
 
-        Bitmap c = rotateBimap(90, b);
+        Bitmap c = rotateBitmap(90, b);
 
         Bitmap bm = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bm);

@@ -86,7 +86,7 @@ public class Office10 extends MasterMask {
         // unit_H * 24 = 2400.
         Bitmap b = Bitmap.createScaledBitmap(a, unit_W * 4, unit_H * 24, true);
 
-        Bitmap c = rotateBimap(90, b);
+        Bitmap c = rotateBitmap(90, b);
 
         Bitmap bm = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bm);

@@ -133,7 +133,7 @@ public class Office11 extends MasterMask {
         Bitmap a = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         Bitmap b = Bitmap.createScaledBitmap(a, colW * 8, colH * 4, true);
 
-        Bitmap c = rotateBimap(-8, b);
+        Bitmap c = rotateBitmap(-8, b);
 
 
         Bitmap bm = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
@@ -175,7 +175,7 @@ public class Office11 extends MasterMask {
         // 112 * 6 = 672 wide; 100 * 13.5 = 1350 high.
         Bitmap b = Bitmap.createScaledBitmap(a, unit_W * 6, (int)(unit_H * 13.5), true);
 
-        Bitmap c = rotateBimap(70, b);
+        Bitmap c = rotateBitmap(70, b);
 
         Bitmap bm = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bm);

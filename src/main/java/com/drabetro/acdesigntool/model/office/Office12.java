@@ -90,7 +90,7 @@ public class Office12 extends MasterMask {
         Canvas canvas = new Canvas(bm);
         // Second layer: the texture turned -90 degrees, scaled to 448x600 and pasted at x = 560, y
         // = 0.
-        Bitmap c = rotateBimap(-90, color);
+        Bitmap c = rotateBitmap(-90, color);
         Bitmap d = Bitmap.createScaledBitmap(c, 4 * unit_W, 6 * unit_H, true);
         // 112 * 1.2 = 134, 100 * 2.5 = 250: the 224x300 piece sits left of the large one.
         canvas.drawBitmap(b, (int)(unit_W * 1.2),(int)(unit_H * 2.5), null);
@@ -129,7 +129,7 @@ public class Office12 extends MasterMask {
         // Strip sized 448 x 1400 (unit_H * 14), pasted at (-224, 200) after the turn.
         Bitmap b = Bitmap.createScaledBitmap(a, unit_W * 4, unit_H * 14, true);
 
-        Bitmap c = rotateBimap(90, b);
+        Bitmap c = rotateBitmap(90, b);
 
         Bitmap bm = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bm);

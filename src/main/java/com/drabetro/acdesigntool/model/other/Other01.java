@@ -66,7 +66,7 @@ public class Other01 extends MasterMask {
 
     private Bitmap mask2() {
         Bitmap mask=null,temp_bg,temp;
-        temp = rotateBimap(10, color);
+        temp = rotateBitmap(10, color);
         // Scaled to 672 x 800 px.
         temp_bg = Bitmap.createScaledBitmap(temp, (int) (6 * unit_W), (int) ( 8 * unit_H), true);
         mask = Bitmap.createBitmap(color.getWidth(),color.getHeight(),Bitmap.Config.RGB_565);
@@ -97,7 +97,7 @@ public class Other01 extends MasterMask {
         // 672 x 1800 px before rotating, tall enough to still cover the mask after the offset
         // below.
         temp_bg = Bitmap.createScaledBitmap(temp, 6 * unit_W, 18 * unit_H, true);
-        temp_bg = rotateBimap(110, temp_bg);
+        temp_bg = rotateBitmap(110, temp_bg);
         mask = Bitmap.createBitmap(color.getWidth(),color.getHeight(),Bitmap.Config.RGB_565);
         Canvas canvasNewBitmap = new Canvas(mask);
         // Offset (-896, -200) picks a window inside the rotated strip.

@@ -48,7 +48,7 @@ public class Other02 extends MasterMask {
         temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(),mmatrix, true);
         // 1120 x 600 px before rotating by 20.
         temp_bg = Bitmap.createScaledBitmap(temp, 10 * unit_W, 6 * unit_H, true);
-        temp_bg = rotateBimap(20, temp_bg);
+        temp_bg = rotateBitmap(20, temp_bg);
         mask = Bitmap.createBitmap(color.getWidth(),color.getHeight(),Bitmap.Config.RGB_565);
         Canvas canvasNewBitmap = new Canvas(mask);
         // Shifted left by one cell (112 px) and not shifted vertically.

@@ -94,7 +94,7 @@ public class Other03 extends MasterMask {
         temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(),mmatrix, true);
         // 672 x 1800 px before rotating, so that the offset below still falls inside the strip.
         scaled = Bitmap.createScaledBitmap(temp, 6 * unit_W, 18 * unit_H, true);
-        temp_bg = rotateBimap(110, scaled);
+        temp_bg = rotateBitmap(110, scaled);
         mask = Bitmap.createBitmap(color.getWidth(),color.getHeight(),Bitmap.Config.RGB_565);
         Canvas canvasNewBitmap = new Canvas(mask);
         // Offset (-784, -200) picks a window inside the rotated strip.

@@ -76,7 +76,7 @@ public class Other04 extends MasterMask {
         temp = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(),mmatrix, true);
         // 672 x 2000 px, taller than in the other classes, before rotating by 120.
         temp_bg = Bitmap.createScaledBitmap(temp, 6 * unit_W, 20 * unit_H, true);
-        temp_bg = rotateBimap(120, temp_bg);
+        temp_bg = rotateBitmap(120, temp_bg);
         mask = Bitmap.createBitmap(color.getWidth(),color.getHeight(),Bitmap.Config.RGB_565);
         Canvas canvasNewBitmap = new Canvas(mask);
         // -4.5 * 112 = -504.0, which is cast to int -504; the y offset is -200.
