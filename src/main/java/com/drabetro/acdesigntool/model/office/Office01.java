@@ -24,35 +24,26 @@ public class Office01 extends MasterMask {
 
     public Bitmap getMask() {
         // indexes without a custom layout use the default mask
-        Bitmap resoult = null;
         switch (this.index) {
             case -1:
-                resoult = super.getMask();
-                return resoult;
+                return super.getMask();
             case 0:
-                resoult = super.getMask();
-                return resoult;
+                return super.getMask();
             case 1:
-                resoult = super.getMask();
-                return resoult;
+                return super.getMask();
             case 2:
-                resoult = super.getMask();
-                return resoult;
+                return super.getMask();
             case 3:
-                resoult = super.getMask();
-                return resoult;
+                return super.getMask();
             case 4:
-                resoult = mask4();
-                return resoult;
+                return mask4();
             case 5:
-                resoult = super.getMask();
-                return resoult;
+                return super.getMask();
             case 6:
-                resoult = super.getMask();
-                return resoult;
+                return super.getMask();
             // Any index outside -1..6 returns null, so callers must handle a null mask.
             default:
-                return resoult;
+                return null;
         }
     }
 

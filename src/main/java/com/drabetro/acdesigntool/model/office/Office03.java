@@ -21,35 +21,26 @@ public class Office03 extends MasterMask {
 
     @Override
     public Bitmap getMask() {
-        Bitmap resoult = null;
         switch (this.index) {
             case -1:
-                resoult = super.getMask();
-                return resoult;
+                return super.getMask();
             case 0:
-                resoult = super.getMask();
-                return resoult;
+                return super.getMask();
             case 1:
-                resoult = mask();
-                return resoult;
+                return mask();
             case 2:
-                resoult = mask2();
-                return resoult;
+                return mask2();
             case 3:
-                resoult = mask3();
-                return resoult;
+                return mask3();
             case 4:
-                resoult = mask4();
-                return resoult;
+                return mask4();
             case 5:
-                resoult = super.getMask();
-                return resoult;
+                return super.getMask();
             case 6:
-                resoult = super.getMask();
-                return resoult;
+                return super.getMask();
             default:
                 // Indexes outside -1..6 return null.
-                return resoult;
+                return null;
         }
     }
 
