@@ -68,11 +68,11 @@ public class Bedroom09 extends MasterMask {
         m.setPolyToPoly(currentMatrix, 0, src, 0, currentMatrix.length >> 1);
         rotateMatrix.setPolyToPoly(matrixFlower, 0, src, 0, matrixFlower.length >> 1);
         //Cut and rotate color
-        Bitmap pctureRotate = Bitmap
+        Bitmap pictureRotate = Bitmap
                 .createBitmap(color, 0, 0, color.getWidth(), color.getHeight(),
                         rotateMatrix, true);
         // Scaled to a 4 by 5 cell block, 448 by 500 pixels with the default units.
-        Bitmap bm = Bitmap.createScaledBitmap(pctureRotate, unit_W * 4, unit_H * 5, true);
+        Bitmap bm = Bitmap.createScaledBitmap(pictureRotate, unit_W * 4, unit_H * 5, true);
         //Create final mask
         Bitmap unmaskRotate = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(unmaskRotate);
@@ -105,8 +105,8 @@ public class Bedroom09 extends MasterMask {
         if (bm2 != null) {
             bm2.recycle();
         }
-        if (pctureRotate != null) {
-            pctureRotate.recycle();
+        if (pictureRotate != null) {
+            pictureRotate.recycle();
         }
         return unmaskRotate;
     }
@@ -126,11 +126,11 @@ public class Bedroom09 extends MasterMask {
         rotateMatrix.setPolyToPoly(currentMatrix, 0, src, 0, currentMatrix.length >> 1);
 
         //Cut and rotate color
-        Bitmap pctureRotate = Bitmap
+        Bitmap pictureRotate = Bitmap
                 .createBitmap(color, 0, 0, color.getWidth(), color.getHeight(),
                         rotateMatrix, true);
         // Scaled to 4 by 5 cells and drawn starting at 4.5 * unit_W, which is 504 pixels.
-        Bitmap bm = Bitmap.createScaledBitmap(pctureRotate, 4 * unit_W, 5 * unit_H, true);
+        Bitmap bm = Bitmap.createScaledBitmap(pictureRotate, 4 * unit_W, 5 * unit_H, true);
         //Create final mask
         Bitmap unmaskRotate = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(unmaskRotate);
@@ -138,8 +138,8 @@ public class Bedroom09 extends MasterMask {
         if (bm != null) {
             bm.recycle();
         }
-        if (pctureRotate != null) {
-            pctureRotate.recycle();
+        if (pictureRotate != null) {
+            pictureRotate.recycle();
         }
         return unmaskRotate;
     }
@@ -156,12 +156,12 @@ public class Bedroom09 extends MasterMask {
         // myMatrix must use the same order; the top-right corner drops by five cells.
         rotateMatrix.setPolyToPoly(myMatrix, 0, src, 0, myMatrix.length >> 1);
         //Cut and rotate color
-        Bitmap pctureRotate = Bitmap
+        Bitmap pictureRotate = Bitmap
                 .createBitmap(color, 0, 0, color.getWidth(), color.getHeight(),
                         rotateMatrix, true);
         // 15.1 * unit_H is 1510 pixels, a tall strip that is rotated 75 degrees before being drawn
         // at a negative x of -78.
-        Bitmap bm = Bitmap.createScaledBitmap(pctureRotate, 3 * unit_W, (int) (15.1 * unit_H), true);
+        Bitmap bm = Bitmap.createScaledBitmap(pictureRotate, 3 * unit_W, (int) (15.1 * unit_H), true);
         Bitmap result = rotateBitmap(75, bm);
         Bitmap unmaskRotate = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(unmaskRotate);
@@ -171,8 +171,8 @@ public class Bedroom09 extends MasterMask {
         if (result != null) {
             result.recycle();
         }
-        if (pctureRotate != null) {
-            pctureRotate.recycle();
+        if (pictureRotate != null) {
+            pictureRotate.recycle();
         }
         return unmaskRotate;
     }

@@ -94,17 +94,17 @@ public class Bedroom10 extends MasterMask {
         //Cut and rotate color
 
 
-        Bitmap pctureRotate = Bitmap
+        Bitmap pictureRotate = Bitmap
                 .createBitmap(color, 0, 0, color.getWidth(), color.getHeight(),
                         rotateMatrix, true);
-        Bitmap bm = Bitmap.createScaledBitmap(pctureRotate, 3 * unit_W, 2 * unit_H, true);
+        Bitmap bm = Bitmap.createScaledBitmap(pictureRotate, 3 * unit_W, 2 * unit_H, true);
 
         // The count is taken from myMatrix, which works only because both arrays hold four points.
         rotateMatrix.setPolyToPoly(currentMatrix, 0, src, 0, myMatrix.length >> 1);
-        Bitmap pctureRotate2 = Bitmap
+        Bitmap pictureRotate2 = Bitmap
                 .createBitmap(color, 0, 0, color.getWidth(), color.getHeight(),
                         rotateMatrix, true);
-        Bitmap bm2 = Bitmap.createScaledBitmap(pctureRotate2, 3 * unit_W, 2 * unit_H, true);
+        Bitmap bm2 = Bitmap.createScaledBitmap(pictureRotate2, 3 * unit_W, 2 * unit_H, true);
 
 
         //Create final mask
@@ -120,8 +120,8 @@ public class Bedroom10 extends MasterMask {
         canvas.drawBitmap(bm2, (int) (4.5 * unit_W), (int) (2.5 * unit_H), null);
         canvas.drawBitmap(bm3, (int) -2 * unit_W, 0, null);
 
-        if (pctureRotate != null) {
-            pctureRotate.recycle();
+        if (pictureRotate != null) {
+            pictureRotate.recycle();
         }
         if (bm != null) {
             bm.recycle();
@@ -135,8 +135,8 @@ public class Bedroom10 extends MasterMask {
         if (bm3 != null) {
             bm3.recycle();
         }
-        if (pctureRotate2 != null) {
-            pctureRotate2.recycle();
+        if (pictureRotate2 != null) {
+            pictureRotate2.recycle();
         }
         return unmaskRotate;
     }
@@ -159,11 +159,11 @@ public class Bedroom10 extends MasterMask {
         m.setPolyToPoly(currentMatrix, 0, src, 0, currentMatrix.length >> 1);
         rotateMatrix.setPolyToPoly(matrixFlower, 0, src, 0, matrixFlower.length >> 1);
         //Cut and rotate color
-        Bitmap pctureRotate = Bitmap
+        Bitmap pictureRotate = Bitmap
                 .createBitmap(color, 0, 0, color.getWidth(), color.getHeight(),
                         rotateMatrix, true);
         // A 3.8 by 3.8 cell block, 425 by 380 pixels after the int cast, is placed at (504, 120).
-        Bitmap bm = Bitmap.createScaledBitmap(pctureRotate, (int) (3.8 * unit_W), (int) (3.8 * unit_H), true);
+        Bitmap bm = Bitmap.createScaledBitmap(pictureRotate, (int) (3.8 * unit_W), (int) (3.8 * unit_H), true);
         //Create final mask
         Bitmap unmaskRotate = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(unmaskRotate);
@@ -186,8 +186,8 @@ public class Bedroom10 extends MasterMask {
         if (bm != null) {
             bm.recycle();
         }
-        if (pctureRotate != null) {
-            pctureRotate.recycle();
+        if (pictureRotate != null) {
+            pictureRotate.recycle();
         }
         return unmaskRotate;
     }
@@ -203,11 +203,11 @@ public class Bedroom10 extends MasterMask {
         // the image would twist.
         rotateMatrix.setPolyToPoly(myMatrix, 0, src, 0, myMatrix.length >> 1);
         //Cut and rotate color
-        Bitmap pctureRotate = Bitmap
+        Bitmap pictureRotate = Bitmap
                 .createBitmap(color, 0, 0, color.getWidth(), color.getHeight(),
                         rotateMatrix, true);
         // 5 by 13.5 cells, 560 by 1350 pixels, are rotated 75 degrees and drawn at x = -78.
-        Bitmap bm = Bitmap.createScaledBitmap(pctureRotate, 5 * unit_W, (int) (unit_H * 13.5), true);
+        Bitmap bm = Bitmap.createScaledBitmap(pictureRotate, 5 * unit_W, (int) (unit_H * 13.5), true);
         Bitmap result = rotateBitmap(75, bm);
         Bitmap unmaskRotate = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(unmaskRotate);
@@ -218,8 +218,8 @@ public class Bedroom10 extends MasterMask {
         if (bm != null) {
             bm.recycle();
         }
-        if (pctureRotate != null) {
-            pctureRotate.recycle();
+        if (pictureRotate != null) {
+            pictureRotate.recycle();
         }
         return unmaskRotate;
     }

@@ -75,10 +75,10 @@ public class Kitchen18 extends MasterMask {
                 color.getWidth(), color.getHeight(),
                 0, color.getHeight()
         };
-        float condign = 3;
+        float inset = 3;
         float[] dst = new float[]{
                 0, 0,
-                color.getWidth(), condign * 100,
+                color.getWidth(), inset * 100,
                 color.getWidth(), color.getHeight(),
                 0, color.getHeight()
         };
@@ -97,11 +97,11 @@ public class Kitchen18 extends MasterMask {
         float scale = 0.7f;
         // The bitmap returned from this call is not kept, so it has no effect on what is drawn.
         rotateBitmap(-90, color);
-        Bitmap scassedColor = Bitmap.createScaledBitmap(color, (int) (112 * 6), (int) (100 * 4), true);
+        Bitmap scaledColor = Bitmap.createScaledBitmap(color, (int) (112 * 6), (int) (100 * 4), true);
         // Placed at x=672 and y=-200, so the top 200 px of the panel fall outside the canvas.
         canvas.drawBitmap(tmpMask2, (int) (112 * 6), (int) (-100 * 2), null);
         // Drawn second, so the 672x400 texture at x=78.4 covers the panel wherever they overlap.
-        canvas.drawBitmap(scassedColor, 112 * scale, 0, null);
+        canvas.drawBitmap(scaledColor, 112 * scale, 0, null);
         if (tmpMask != null) tmpMask.recycle();
         return result;
     }
@@ -117,11 +117,11 @@ public class Kitchen18 extends MasterMask {
                 color.getWidth(), color.getHeight(),
                 0, color.getHeight()
         };
-        float condign = 3;
+        float inset = 3;
         float[] dst = new float[]{
                 0, 0,
                 color.getWidth(), 0,
-                color.getWidth(), color.getHeight() - condign * 100,
+                color.getWidth(), color.getHeight() - inset * 100,
                 0, color.getHeight()
         };
         // Here the bottom right corner is lifted 300 px in dst, so the inverse warp pulls it down
@@ -135,11 +135,11 @@ public class Kitchen18 extends MasterMask {
 
         float scale = 0.4f;
         rotateBitmap(-90, color);
-        Bitmap scassedColor = Bitmap.createScaledBitmap(color, (int) (112 * 6), (int) (100 * 4), true);
+        Bitmap scaledColor = Bitmap.createScaledBitmap(color, (int) (112 * 6), (int) (100 * 4), true);
         canvas.drawBitmap(tmpMask2, (int) (112 * 6), (int) (100 * 3), null);
         // With scale 0.4 the 672x400 texture starts at x=44.8, y=200 and ends at y=600, the bottom
         // of the frame.
-        canvas.drawBitmap(scassedColor, 112 * scale, 100 * 2, null);
+        canvas.drawBitmap(scaledColor, 112 * scale, 100 * 2, null);
 
         if (tmpMask != null) tmpMask.recycle();
         return result;
@@ -149,11 +149,11 @@ public class Kitchen18 extends MasterMask {
         Matrix matrix = new Matrix();
         matrix.preRotate(-90);
         color = Bitmap.createScaledBitmap(color, 900, 600, true);
-        Bitmap scassedColor = Bitmap.createScaledBitmap(color, (int) (112 * 5), (int) (100 * 2), true);
+        Bitmap scaledColor = Bitmap.createScaledBitmap(color, (int) (112 * 5), (int) (100 * 2), true);
         Bitmap result = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(result);
         // A 560x200 strip placed at y=400 fills the bottom third; everything above stays black.
-        canvas.drawBitmap(scassedColor, 0, (int) (100 * 4), null);
+        canvas.drawBitmap(scaledColor, 0, (int) (100 * 4), null);
         return result;
     }
 }

@@ -63,14 +63,14 @@ public class Livingroom01 extends MasterMask {
                 color.getWidth(), color.getHeight(),
                 0, color.getHeight()
         };
-        float condign = 2;
+        float inset = 2;
         float[] dst = new float[]{
                 0, 0,
-                color.getWidth(), condign * unit_H,
-                color.getWidth(), color.getHeight() - condign * unit_H,
+                color.getWidth(), inset * unit_H,
+                color.getWidth(), color.getHeight() - inset * unit_H,
                 0, color.getHeight()
         };
-        // With condign 2 the right edge in dst runs from y=200 to height-200, so the inverse warp
+        // With inset 2 the right edge in dst runs from y=200 to height-200, so the inverse warp
         // stretches that span over the full height.
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
 
@@ -81,7 +81,7 @@ public class Livingroom01 extends MasterMask {
         Bitmap result = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(result);
         // Shifted 336 px left and 200 px down, so part of the panel lies off the canvas.
-        canvas.drawBitmap(tmpMask2, -unit_W * 3, condign * unit_H, null);
+        canvas.drawBitmap(tmpMask2, -unit_W * 3, inset * unit_H, null);
         if (tmpMask != null) {
             tmpMask.recycle();
         }

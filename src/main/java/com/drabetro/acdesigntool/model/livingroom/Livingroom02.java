@@ -63,11 +63,11 @@ public class Livingroom02 extends MasterMask {
                 color.getWidth(), color.getHeight(),
                 0, color.getHeight()
         };
-        float condign = 1;
+        float inset = 1;
         float[] dst = new float[]{
                 0, 0,
-                color.getWidth(), condign * unit_H,
-                color.getWidth(), color.getHeight() - condign * unit_H,
+                color.getWidth(), inset * unit_H,
+                color.getWidth(), color.getHeight() - inset * unit_H,
                 0, color.getHeight()
         };
         // dst and src are each four x,y pairs, so dst.length >> 1 gives a point count of 4.
@@ -112,11 +112,11 @@ public class Livingroom02 extends MasterMask {
                 color.getWidth(), color.getHeight(),
                 0, color.getHeight()
         };
-        float condign = 2;
+        float inset = 2;
         float[] dst = new float[]{
                 0, 0,
-                color.getWidth(), condign * unit_H,
-                color.getWidth(), color.getHeight() - condign * unit_H,
+                color.getWidth(), inset * unit_H,
+                color.getWidth(), color.getHeight() - inset * unit_H,
                 0, color.getHeight()
         };
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
@@ -126,7 +126,7 @@ public class Livingroom02 extends MasterMask {
         Bitmap tmpMask2 = rotateBitmap(90, Bitmap.createScaledBitmap(tmpMask, unit_W * 4, unit_H * 14, true));
         Bitmap result = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(result);
-        canvas.drawBitmap(tmpMask2, -unit_W * 3, condign * unit_H, null);
+        canvas.drawBitmap(tmpMask2, -unit_W * 3, inset * unit_H, null);
         if (tmpMask != null) {
             tmpMask.recycle();
         }

@@ -53,7 +53,7 @@ public class Livingroom07 extends MasterMask {
     private Bitmap mask() {
         Matrix matrix = new Matrix();
         matrix.preRotate(-90);
-        float condign = 1;
+        float inset = 1;
         float[] src = new float[]{
                 0, 0,
                 color.getWidth(), 0,
@@ -64,10 +64,10 @@ public class Livingroom07 extends MasterMask {
         // The left edge in dst is pulled 100 px in at top and bottom, so the inverse warp tapers
         // the texture toward the right.
         float[] dst = new float[]{
-                0, condign * unit_H,
+                0, inset * unit_H,
                 color.getWidth(), 0,
                 color.getWidth(), color.getHeight(),
-                0, color.getHeight() - condign * unit_H
+                0, color.getHeight() - inset * unit_H
         };
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
 
@@ -138,11 +138,11 @@ public class Livingroom07 extends MasterMask {
                 0, color.getHeight(),
                 color.getWidth(), color.getHeight()
         };
-        float condign = 5;
+        float inset = 5;
         // Only the top right corner moves, 500 px down, so the inverse warp lifts it to the top.
         float[] dst = new float[]{
                 0, 0,
-                color.getWidth(), condign * unit_H,
+                color.getWidth(), inset * unit_H,
                 0, color.getHeight(),
                 color.getWidth(), color.getHeight()
         };
