@@ -106,7 +106,7 @@ public class Bedroom04 extends MasterMask {
         matrix1.setPolyToPoly(dst1, 0, src1, 0, dst1.length >> 1);
         Bitmap temp2 = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix1, true);
         Bitmap temp3 = Bitmap.createScaledBitmap(temp2, 6 * unit_W, 14 * unit_H, true);
-        canvas.drawBitmap(temp3, (int)( 6 * unit_W), (int) (-0.7F * unit_H), null);
+        canvas.drawBitmap(temp3, 6 * unit_W, (int) (-0.7F * unit_H), null);
         // Reuses colorTemp1 at x = 7.9 * 112, about 884, so it must not be recycled before this
         // line.
         canvas.drawBitmap(colorTemp1, (int) (7.9 * unit_W), 0, null);

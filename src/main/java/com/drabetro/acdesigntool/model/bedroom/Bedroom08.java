@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.drabetro.acdesigntool.Config;
 import com.drabetro.acdesigntool.model.MasterMask;
 
 /**
@@ -118,7 +119,7 @@ public class Bedroom08 extends MasterMask {
     private Bitmap mask3(){
         Matrix matrix1 = new Matrix();
         matrix1.preRotate(-90);
-        color = Bitmap.createScaledBitmap(color, 900, 6 * 100, true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, 6 * unit_H, true);
         float[] originalPoints = {
                 0, 0,
                 super.color.getWidth(), 0,
@@ -129,16 +130,16 @@ public class Bedroom08 extends MasterMask {
         // Right edge pinched by 100 px at top and bottom; used for the small panel on the right.
         float[] dstPoints = {
                 0, 0,
-                super.color.getWidth(), 100,
-                super.color.getWidth(), super.color.getHeight() - 100,
+                super.color.getWidth(), unit_H,
+                super.color.getWidth(), super.color.getHeight() - unit_H,
                 0, super.color.getHeight(),
         };
         // Second skew for the left panel: top-left lowered 150 px, bottom-left raised 200 px.
         float[] coordinate = {
-                0, 1.5f * 100,
+                0, 1.5f * unit_H,
                 super.color.getWidth(), 0,
                 super.color.getWidth(), super.color.getHeight(),
-                0, super.color.getHeight() - 100 * 2,
+                0, super.color.getHeight() - unit_H * 2,
         };
         // Both mappings use 4 points; dstPoints.length >> 1 is 8 / 2 = 4, matching coordinate.
         matrix1.setPolyToPoly(coordinate, 0, originalPoints, 0, dstPoints.length >> 1);
@@ -146,14 +147,14 @@ public class Bedroom08 extends MasterMask {
         matrix2.setPolyToPoly(dstPoints, 0, originalPoints, 0, dstPoints.length >> 1);
         Bitmap Cropped = Bitmap.createBitmap(super.color, 0, 0, super.color.getWidth(), super.color.getHeight(), matrix2, true);
         // 3.8 units square in the grid: 425 by 380 px.
-        Bitmap rotate = Bitmap.createScaledBitmap(Cropped, (int)(112 * 3.8), (int)(100 * 3.8), true);
+        Bitmap rotate = Bitmap.createScaledBitmap(Cropped, (int)(unit_W * 3.8), (int)(unit_H * 3.8), true);
         Bitmap out = Bitmap.createBitmap(super.color.getWidth(), super.color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(out);
 
         Bitmap Cropped07 = Bitmap.createBitmap(super.color, 0, 0, super.color.getWidth(), super.color.getHeight(), matrix1, true);
-        Bitmap rotate07 = Bitmap.createScaledBitmap(Cropped07, (int)(4 * 112), (int)(100 * 6), true);
+        Bitmap rotate07 = Bitmap.createScaledBitmap(Cropped07, 4 * unit_W, unit_H * 6, true);
         // Panel at 504, 120 px; rotate07 is drawn after it, so overlap shows rotate07.
-        canvas.drawBitmap(rotate, (int)(112 * 4.5f), (int)(100 * 1.2f), null);
+        canvas.drawBitmap(rotate, (int)(unit_W * 4.5f), (int)(unit_H * 1.2f), null);
         canvas.drawBitmap(rotate07, 0, 0, null);
 
         if (Cropped != null) Cropped.recycle();
@@ -166,7 +167,7 @@ public class Bedroom08 extends MasterMask {
     private Bitmap mask4(){
         Matrix matrix1 = new Matrix();
         matrix1.preRotate(-90);
-        color = Bitmap.createScaledBitmap(color, 900, 6 * 100, true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, 6 * unit_H, true);
         float[] originalPoints = {
                 0, 0,
                 super.color.getWidth(), 0,

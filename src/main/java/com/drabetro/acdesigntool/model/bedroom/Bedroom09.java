@@ -84,7 +84,7 @@ public class Bedroom09 extends MasterMask {
         // The background is drawn first so the perspective strip at x = 5 * unit_W (560) and any
         // later overlay land on top of it.
         canvas.drawBitmap(bm2, 0, 0 * unit_H, null);
-        canvas.drawBitmap(bm, (int) (5 * unit_W), 0 * unit_H, null);
+        canvas.drawBitmap(bm, 5 * unit_W, 0 * unit_H, null);
         // The extra rotated overlay is drawn only on API level 23 and below.
         if (Build.VERSION.SDK_INT <= 23) {
             Bitmap bm3 = rotateBitmap(20, color);

@@ -89,7 +89,7 @@ public class Bedroom11 extends MasterMask {
         Bitmap temp2 = rotateBitmap(-3, temp1);
         // The y offset 1.8 units is cast to int, giving 180 px.
         canvas.drawBitmap(temp2, 1 * unit_W, (int) (1.8 * unit_H), null);
-        canvas.drawBitmap(back, (int) (7*unit_W), 0, null);
+        canvas.drawBitmap(back, 7*unit_W, 0, null);
 
         // Intermediates are recycled only after both draws, because drawBitmap reads them. The
         // returned mask is left to the caller.
@@ -133,7 +133,7 @@ public class Bedroom11 extends MasterMask {
 
         Bitmap warped = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         // Scaled to 5 x 4 units, which is 560 x 400 px.
-        Bitmap temp1 = Bitmap.createScaledBitmap(warped, unit_W * 5, (int) (unit_H * 4), true);
+        Bitmap temp1 = Bitmap.createScaledBitmap(warped, unit_W * 5, unit_H * 4, true);
         Bitmap mask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(mask);
 

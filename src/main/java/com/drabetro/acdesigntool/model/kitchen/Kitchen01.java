@@ -67,10 +67,10 @@ public class Kitchen01 extends MasterMask {
         canvas.drawBitmap(colorScale, unit_W * 0, unit_H * 0, null);
         // Drawn after the base so this strip of about 1.9 units (212 pixels) overrides its left
         // edge.
-        canvas.drawBitmap(Bitmap.createScaledBitmap(color, (int) (unit_W * 1.9), (int) color.getHeight(), true), 0, 0, null);
+        canvas.drawBitmap(Bitmap.createScaledBitmap(color, (int) (unit_W * 1.9), color.getHeight(), true), 0, 0, null);
         // Four units (448 pixels) wide starting at 5.5 units (x = 616), so it covers the right
         // side of the base layer.
-        canvas.drawBitmap(Bitmap.createScaledBitmap(color, unit_W * 4, (int) color.getHeight(), true), (int) (unit_W * 5.5), 0, null);
+        canvas.drawBitmap(Bitmap.createScaledBitmap(color, unit_W * 4, color.getHeight(), true), (int) (unit_W * 5.5), 0, null);
         // Only the mutable copy is recycled; the scaled bitmaps are left for the garbage
         // collector.
         if (tmp != null) {
@@ -159,7 +159,7 @@ public class Kitchen01 extends MasterMask {
         canvas.drawBitmap(display, unit_W * 0, unit_H * 0, null);
         // Same right-side panel as in mask(): 4 units wide at x = 616, drawn over the warped
         // layer.
-        canvas.drawBitmap(Bitmap.createScaledBitmap(color, unit_W * 4, (int) color.getHeight(), true), (int) (unit_W * 5.5), 0, null);
+        canvas.drawBitmap(Bitmap.createScaledBitmap(color, unit_W * 4, color.getHeight(), true), (int) (unit_W * 5.5), 0, null);
         if (bitmap != null) {
             bitmap.recycle();
         }

@@ -97,7 +97,7 @@ public class Kitchen08 extends MasterMask {
         // setPolyToPoly overwrites the matrix, so the -90 rotation before it does not carry over.
         matrix.setPolyToPoly(dst2, 0, src2, 0, src2.length >> 1);
         Bitmap temp2 = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        Bitmap colorUp2 = Bitmap.createScaledBitmap(temp2, unit_W * 6, (int) (unit_H * 9), true);
+        Bitmap colorUp2 = Bitmap.createScaledBitmap(temp2, unit_W * 6, unit_H * 9, true);
 
         // A negative y crops the top 150 pixels of colorUp2 and extends it down to y = 750.
         cs.drawBitmap(colorUp2, (int) (unit_W * 3.4), (int) (unit_H * -1.5), null);

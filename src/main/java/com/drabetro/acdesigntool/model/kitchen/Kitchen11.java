@@ -121,7 +121,7 @@ public class Kitchen11 extends MasterMask {
         Canvas canvas;
         canvas = new Canvas(flippedColor);
         Bitmap frame = Bitmap.createScaledBitmap(color, 4 * unit_W, color.getHeight(), true);
-        cornerLeftTop = Bitmap.createScaledBitmap(color, (int) (3 * unit_W), (int) (3 * unit_H), true);
+        cornerLeftTop = Bitmap.createScaledBitmap(color, 3 * unit_W, 3 * unit_H, true);
         canvas.drawBitmap(sizedColor, 0 * unit_W, 0 * unit_H, null);
         // 4.2 and 1.5 units truncate to (470, 150) px.
         canvas.drawBitmap(frame, (int)(4.2*unit_W), (int)(1.5*unit_H), null);

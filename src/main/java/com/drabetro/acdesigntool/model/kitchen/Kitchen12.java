@@ -78,7 +78,7 @@ public class Kitchen12 extends MasterMask {
 
         //original frame
         Bitmap rotatedFrame = rotateBitmap(90, color);
-        frame = Bitmap.createScaledBitmap(rotatedFrame, (int) (1 * unit_W), 3*unit_H, true);
+        frame = Bitmap.createScaledBitmap(rotatedFrame, 1 * unit_W, 3*unit_H, true);
 
         // 3.4 and -0.7 units truncate to (380, -70) px; the negative y clips the top rows of the
         // panel.

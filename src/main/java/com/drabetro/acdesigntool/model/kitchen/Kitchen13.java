@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.drabetro.acdesigntool.Config;
 import com.drabetro.acdesigntool.model.MasterMask;
 
 /**
@@ -110,8 +111,7 @@ public class Kitchen13 extends MasterMask {
         return flippedColor;
     }
     /**
-     * Layout for index 4, in fixed pixels rather than units: 1120 px equals 10 units and -112 px
-     * is one unit left.
+     * Layout for index 4: a 1120 px wide copy, 10 units, drawn one unit left.
      */
     private Bitmap mask4() {
         Bitmap sizedColor;
@@ -120,7 +120,7 @@ public class Kitchen13 extends MasterMask {
         m.preRotate(-90);
         // Replaces the color field with a 900 by 600 copy, so any later use of color on this
         // object sees the resized image, and the output is also 900 by 600.
-        color = Bitmap.createScaledBitmap(color, 900, 600, true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT, true);
         // Z order corners as in the matching source points; the top-right point at y = 300 is
         // pulled to the top, tilting the top edge.
         float[] dst = new float[]{0.0f, 0.0f, color.getWidth(), 0.0f, 0.0f, color.getHeight(), color.getWidth(), color.getHeight()};
@@ -133,12 +133,12 @@ public class Kitchen13 extends MasterMask {
         Bitmap flippedFrame = Bitmap.createBitmap(
                 color, 0, 0,
                 color.getWidth(), color.getHeight(), m, true);
-        sizedColor = Bitmap.createScaledBitmap(flippedFrame, 1120, 600, true);
+        sizedColor = Bitmap.createScaledBitmap(flippedFrame, 1120, Config.MASK_HEIGHT, true);
         // The pre-rotation bitmap is replaced here and not recycled.
         sizedColor = rotateBitmap(20f, sizedColor);
         flippedColor = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(flippedColor);
-        canvas.drawBitmap(sizedColor, -112, 0, null);
+        canvas.drawBitmap(sizedColor, -unit_W, 0, null);
         if (flippedFrame != null) flippedFrame.recycle();
         return flippedColor;
     }

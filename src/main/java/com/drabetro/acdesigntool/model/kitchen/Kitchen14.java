@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.drabetro.acdesigntool.Config;
 import com.drabetro.acdesigntool.model.MasterMask;
 
 /**
@@ -92,7 +93,7 @@ public class Kitchen14 extends MasterMask {
         matrix.preRotate(-90f);
         // Replaces the color field with a 900x600 copy; later calls on this object see the scaled
         // bitmap.
-        color = Bitmap.createScaledBitmap(color, 900, 600,true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT,true);
         float[] dist = {0, 0, color.getWidth(), 0,0, color.getHeight(), color.getWidth(), color.getHeight()};
 
         // The top-right source corner sits at y=300, so the right half of the image is skewed
@@ -107,7 +108,7 @@ public class Kitchen14 extends MasterMask {
         Bitmap bitmap = Bitmap.createBitmap(color.getWidth(),color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         // Shifted left by one unit so the 20-degree rotated strip covers the left edge.
-        canvas.drawBitmap(b2,-112,0,null);
+        canvas.drawBitmap(b2,-unit_W,0,null);
 
         if(bitmapMask != null)
             bitmapMask.recycle();

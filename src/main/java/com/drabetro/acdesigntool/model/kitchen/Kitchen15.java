@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.drabetro.acdesigntool.Config;
 import com.drabetro.acdesigntool.model.MasterMask;
 
 /**
@@ -113,7 +114,7 @@ public class Kitchen15 extends MasterMask {
 
         // Replaces the color field with a 900x600 copy, so the 112x100 unit offsets match the
         // canvas size.
-        color = Bitmap.createScaledBitmap(color, 900, 600,true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT,true);
         float[] dist = {0, 0, color.getWidth(), 0,color.getWidth(), color.getHeight(), 0, color.getHeight()};
 
         // Right edge is pulled in by c=100 at top and bottom, stretching the right side after
@@ -124,7 +125,7 @@ public class Kitchen15 extends MasterMask {
 
         matrix.setPolyToPoly(src, 0, dist, 0, src.length >> 1);
         Bitmap bitmapMask = Bitmap.createBitmap(color, 0,0, color.getWidth(), color.getHeight(),matrix,true);
-        Bitmap b_5 = Bitmap.createScaledBitmap(bitmapMask,112*4,7*unit_H,true);
+        Bitmap b_5 = Bitmap.createScaledBitmap(bitmapMask,unit_W*4,7*unit_H,true);
         Bitmap b_4 = Bitmap.createScaledBitmap(bitmapMask,(int)( unit_W*3.5),6*unit_H,true);
 
         Bitmap bitmapMask_bar = Bitmap.createBitmap(color.getWidth(),color.getHeight(), Bitmap.Config.RGB_565);
@@ -147,7 +148,7 @@ public class Kitchen15 extends MasterMask {
     private Bitmap mask4() {
         Matrix matrix = new Matrix();
         matrix.preRotate(-90f);
-        color = Bitmap.createScaledBitmap(color, 900, 600,true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT,true);
         float[] dist = {0, 0, color.getWidth(), 0,0, color.getHeight(), color.getWidth(), color.getHeight()};
 
         // Top-right source corner at y=500 skews the image strongly; note the dist corners list
@@ -175,7 +176,7 @@ public class Kitchen15 extends MasterMask {
         int unit_W =112;
         int unit_H =100;
 
-        color = Bitmap.createScaledBitmap(color, 900, 600,true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT,true);
         float[] dist = {0, 0, color.getWidth(), 0,color.getWidth(), color.getHeight(), 0, color.getHeight()};
 
         float  c = 1*unit_H;
@@ -184,7 +185,7 @@ public class Kitchen15 extends MasterMask {
 
         matrix.setPolyToPoly(src, 0, dist, 0, src.length >> 1);
         Bitmap bitmapMask = Bitmap.createBitmap(color, 0,0, color.getWidth(), color.getHeight(),matrix,true);
-        Bitmap b_5 = Bitmap.createScaledBitmap(bitmapMask,112*4,7*unit_H,true);
+        Bitmap b_5 = Bitmap.createScaledBitmap(bitmapMask,unit_W*4,7*unit_H,true);
         Bitmap b_4 = Bitmap.createScaledBitmap(bitmapMask,(int)( unit_W*3.5),6*unit_H,true);
 
         Bitmap bitmapMask_bar = Bitmap.createBitmap(color.getWidth(),color.getHeight(), Bitmap.Config.RGB_565);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.drabetro.acdesigntool.Config;
 import com.drabetro.acdesigntool.model.MasterMask;
 
 /**
@@ -51,7 +52,7 @@ public class Kitchen16 extends MasterMask {
     private Bitmap mask() {
 
         // Replaces the color field with a 900x600 copy that the unit offsets assume.
-        color = Bitmap.createScaledBitmap(color, 900, 600,true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT,true);
         float[] dist = {0, 0, color.getWidth(), 0,color.getWidth(), color.getHeight(), 0, color.getHeight()};
         float  c = 2*100;
         float[] src = {0, 0, color.getWidth(), c,color.getWidth(), color.getHeight(), 0, color.getHeight()-c};
@@ -79,11 +80,11 @@ public class Kitchen16 extends MasterMask {
     private Bitmap mask2() {
         Matrix matrix = new Matrix();
         matrix.preRotate(-90f);
-        color = Bitmap.createScaledBitmap(color, 900, 600,true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT,true);
 
         float[] dist = {0, 0, color.getWidth(), 0, color.getWidth(), color.getHeight(), 0, color.getHeight()};
         // Top-left corner dropped by 50 pixels, giving a slight slant along the top edge.
-        float[] src = {0,(float)(0.5f*100), color.getWidth(), 0, color.getWidth(), color.getHeight(), 0, color.getHeight()-0};
+        float[] src = {0,0.5f*100, color.getWidth(), 0, color.getWidth(), color.getHeight(), 0, color.getHeight()-0};
         float  c = 2*100;
         // Bottom-left corner raised by c=200 for the lower panel's slant.
         float[] src2 = {0,0, color.getWidth(), 0, color.getWidth(), color.getHeight(), 0, color.getHeight()-c};
@@ -91,12 +92,12 @@ public class Kitchen16 extends MasterMask {
 
         matrix.setPolyToPoly(src, 0, dist, 0, src.length >> 1);
         Bitmap bitmapMask = Bitmap.createBitmap(color, 0,0, color.getWidth(), color.getHeight(),matrix,true);
-        Bitmap b3 = Bitmap.createScaledBitmap(bitmapMask,(int)(3*112),2*100,true);
+        Bitmap b3 = Bitmap.createScaledBitmap(bitmapMask,3*112,2*100,true);
 
         // The matrix is fully reset by setPolyToPoly, so the earlier mapping does not carry over.
         matrix.setPolyToPoly(src2, 0, dist, 0, src.length >> 1);
         Bitmap bitmapMask2 = Bitmap.createBitmap(color, 0,0, color.getWidth(), color.getHeight(),matrix,true);
-        Bitmap b4 = Bitmap.createScaledBitmap(bitmapMask2,(int)(3*112),(int)(2.5f*100),true);
+        Bitmap b4 = Bitmap.createScaledBitmap(bitmapMask2,3*112,(int)(2.5f*100),true);
 
         Bitmap bitmapMask_bar = Bitmap.createBitmap(color.getWidth(),color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas_bar = new Canvas(bitmapMask_bar);
@@ -114,7 +115,7 @@ public class Kitchen16 extends MasterMask {
     private Bitmap mask3() {
         Matrix matrix = new Matrix();
         matrix.preRotate(-90f);
-        color = Bitmap.createScaledBitmap(color, 900, 600,true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT,true);
 
         Bitmap bitmap = color.copy(color.getConfig(),true);
         // The same 448x600 tile drawn at x=0 and x=336, so the second copy overlaps the first by
@@ -133,7 +134,7 @@ public class Kitchen16 extends MasterMask {
     private Bitmap mask4() {
         Matrix matrix = new Matrix();
         matrix.preRotate(-90f);
-        color = Bitmap.createScaledBitmap(color, 900, 600,true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT,true);
         float[] dist = {0, 0, color.getWidth(), 0,0, color.getHeight(), color.getWidth(), color.getHeight()};
 
         // Top-right source corner at y=500 for a strong skew before rotating by 75 degrees.
@@ -155,7 +156,7 @@ public class Kitchen16 extends MasterMask {
     private Bitmap mask5() {
         Matrix matrix = new Matrix();
         matrix.preRotate(-90f);
-        color = Bitmap.createScaledBitmap(color, 900, 600,true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT,true);
         float[] dist = {0, 0, color.getWidth(), 0,color.getWidth(), color.getHeight(), 0, color.getHeight()};
         // Bottom-left corner raised by 200 so the lower left stretches down after mapping.
         float[] src = {0,0, color.getWidth(), 0,color.getWidth(), color.getHeight(), 0, color.getHeight()-200};

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.drabetro.acdesigntool.Config;
 import com.drabetro.acdesigntool.model.MasterMask;
 
 /**
@@ -67,7 +68,7 @@ public class Kitchen18 extends MasterMask {
         matrix.preRotate(-90);
         // Overwrites the color field with a 900x600 copy, so later calls on this object start from
         // that size rather than the input size.
-        color = Bitmap.createScaledBitmap(color, 900, 600, true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT, true);
 
         float[] src = new float[]{
                 0, 0,
@@ -88,7 +89,7 @@ public class Kitchen18 extends MasterMask {
 
         Bitmap tmpMask = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
         // Squeezes the warped texture into a 336x500 panel.
-        Bitmap tmpMask2 = Bitmap.createScaledBitmap(tmpMask, (int) (112 * 3), (int) (100 * 5), true);
+        Bitmap tmpMask2 = Bitmap.createScaledBitmap(tmpMask, 112 * 3, 100 * 5, true);
         // The result keeps the 900x600 frame; RGB_565 has no alpha, so areas left undrawn come out
         // black.
         Bitmap result = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
@@ -97,9 +98,9 @@ public class Kitchen18 extends MasterMask {
         float scale = 0.7f;
         // The bitmap returned from this call is not kept, so it has no effect on what is drawn.
         rotateBitmap(-90, color);
-        Bitmap scaledColor = Bitmap.createScaledBitmap(color, (int) (112 * 6), (int) (100 * 4), true);
+        Bitmap scaledColor = Bitmap.createScaledBitmap(color, 112 * 6, 100 * 4, true);
         // Placed at x=672 and y=-200, so the top 200 px of the panel fall outside the canvas.
-        canvas.drawBitmap(tmpMask2, (int) (112 * 6), (int) (-100 * 2), null);
+        canvas.drawBitmap(tmpMask2, 112 * 6, -100 * 2, null);
         // Drawn second, so the 672x400 texture at x=78.4 covers the panel wherever they overlap.
         canvas.drawBitmap(scaledColor, 112 * scale, 0, null);
         if (tmpMask != null) tmpMask.recycle();
@@ -109,7 +110,7 @@ public class Kitchen18 extends MasterMask {
     private Bitmap mask5() {
         Matrix matrix = new Matrix();
         matrix.preRotate(-90);
-        color = Bitmap.createScaledBitmap(color, 900, 600, true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT, true);
 
         float[] src = new float[]{
                 0, 0,
@@ -129,14 +130,14 @@ public class Kitchen18 extends MasterMask {
         matrix.setPolyToPoly(dst, 0, src, 0, dst.length >> 1);
 
         Bitmap tmpMask = Bitmap.createBitmap(color, 0, 0, color.getWidth(), color.getHeight(), matrix, true);
-        Bitmap tmpMask2 = Bitmap.createScaledBitmap(tmpMask, (int) (112 * 3), (int) (100 * 5), true);
+        Bitmap tmpMask2 = Bitmap.createScaledBitmap(tmpMask, 112 * 3, 100 * 5, true);
         Bitmap result = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(result);
 
         float scale = 0.4f;
         rotateBitmap(-90, color);
-        Bitmap scaledColor = Bitmap.createScaledBitmap(color, (int) (112 * 6), (int) (100 * 4), true);
-        canvas.drawBitmap(tmpMask2, (int) (112 * 6), (int) (100 * 3), null);
+        Bitmap scaledColor = Bitmap.createScaledBitmap(color, 112 * 6, 100 * 4, true);
+        canvas.drawBitmap(tmpMask2, 112 * 6, 100 * 3, null);
         // With scale 0.4 the 672x400 texture starts at x=44.8, y=200 and ends at y=600, the bottom
         // of the frame.
         canvas.drawBitmap(scaledColor, 112 * scale, 100 * 2, null);
@@ -148,12 +149,12 @@ public class Kitchen18 extends MasterMask {
     private Bitmap mask3() {
         Matrix matrix = new Matrix();
         matrix.preRotate(-90);
-        color = Bitmap.createScaledBitmap(color, 900, 600, true);
-        Bitmap scaledColor = Bitmap.createScaledBitmap(color, (int) (112 * 5), (int) (100 * 2), true);
+        color = Bitmap.createScaledBitmap(color, Config.MASK_WIDTH, Config.MASK_HEIGHT, true);
+        Bitmap scaledColor = Bitmap.createScaledBitmap(color, 112 * 5, 100 * 2, true);
         Bitmap result = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(result);
         // A 560x200 strip placed at y=400 fills the bottom third; everything above stays black.
-        canvas.drawBitmap(scaledColor, 0, (int) (100 * 4), null);
+        canvas.drawBitmap(scaledColor, 0, 100 * 4, null);
         return result;
     }
 }

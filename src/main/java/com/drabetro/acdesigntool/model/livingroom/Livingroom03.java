@@ -66,7 +66,7 @@ public class Livingroom03 extends MasterMask {
         // The unscaled color bitmap is drawn at x=235, since 2.1 * 112 = 235.2 is truncated.
         canvas.drawBitmap(color, (int) (2.1 * unit_W), unit_H * 4, null);
         // 3.7 * 100 gives a 448x370 tile at x=560.
-        canvas.drawBitmap(tmp3, (int) (5 * unit_W), 0, null);
+        canvas.drawBitmap(tmp3, 5 * unit_W, 0, null);
         if (tmp2 != null) {
             tmp2.recycle();
         }

@@ -56,7 +56,7 @@ public class Livingroom06 extends MasterMask {
         Bitmap tmpMask = rotateBitmap(degree, color);
         // The turned bitmap from the previous line is replaced here and not recycled, and neither
         // is the 1120x1000 copy.
-        tmpMask = Bitmap.createScaledBitmap(tmpMask, (int) (unit_W * 10), (int) (unit_H * 10), true);
+        tmpMask = Bitmap.createScaledBitmap(tmpMask, unit_W * 10, unit_H * 10, true);
         Bitmap result = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(result);
         // -1.1 * 112 = -123.2 is cast to -123.

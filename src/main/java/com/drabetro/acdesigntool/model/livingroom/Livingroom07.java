@@ -78,14 +78,14 @@ public class Livingroom07 extends MasterMask {
 
         float p = 1.7f;
         // A second, smaller 224x300 copy from the same warp, drawn last so it sits on top.
-        Bitmap tmp2 = Bitmap.createScaledBitmap(tmpMask, (int) (unit_W * 2), (int) (unit_H * 3), true);
+        Bitmap tmp2 = Bitmap.createScaledBitmap(tmpMask, unit_W * 2, unit_H * 3, true);
         // Three copies of one 336x450 panel at (392,170), (112,200) and (112,0); later draws cover
         // earlier ones where they overlap.
         canvas.drawBitmap(tmpMask2, (int) (unit_W * 3.5f), (int) (unit_H * p), null);
-        canvas.drawBitmap(tmpMask2, (int) (unit_W * 1), (int) (unit_H * 2), null);
-        canvas.drawBitmap(tmpMask2, (int) (unit_W * 1), (int) (unit_H * 0), null);
+        canvas.drawBitmap(tmpMask2, unit_W * 1, unit_H * 2, null);
+        canvas.drawBitmap(tmpMask2, unit_W * 1, unit_H * 0, null);
 
-        canvas.drawBitmap(tmp2, (int) (unit_W * 4.5f), (int) (unit_H * 1), null);
+        canvas.drawBitmap(tmp2, (int) (unit_W * 4.5f), unit_H * 1, null);
 
         if (tmp2 != null) {
             tmp2.recycle();

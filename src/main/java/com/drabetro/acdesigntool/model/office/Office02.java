@@ -89,7 +89,7 @@ public class Office02 extends MasterMask {
         // overlap.
         canvas.drawBitmap(bmpart1, (int) (2.5 * unit_W), 3 * unit_H, null);
         canvas.drawBitmap(temp2, 1 * unit_W, 2 * unit_H, null);
-        canvas.drawBitmap(temp2, (int) (6 * unit_W), (int) (3.6 * unit_H), null);
+        canvas.drawBitmap(temp2, 6 * unit_W, (int) (3.6 * unit_H), null);
 
         // temp2 is drawn twice, so it is recycled only here.
         if (temp != null) {

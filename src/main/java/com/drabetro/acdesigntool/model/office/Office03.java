@@ -60,7 +60,7 @@ public class Office03 extends MasterMask {
         Bitmap bmMask = Bitmap.createBitmap(color.getWidth(), color.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmMask);
         // Shifted left by 8 * 112 = 896 px and up by 200 px.
-        canvas.drawBitmap(bmPart1, (int) (-8 * unit_W), -2 * unit_H, null);
+        canvas.drawBitmap(bmPart1, -8 * unit_W, -2 * unit_H, null);
 
 
         if (temp != null) {
@@ -133,7 +133,7 @@ public class Office03 extends MasterMask {
         // The overlay pieces are drawn only on SDK 23 and below; newer levels keep just the base
         // layer.
         if (Build.VERSION.SDK_INT <= 23) {
-            canvas.drawBitmap(bmPart2, (int) (2 * unit_W), 0 * unit_H, null);
+            canvas.drawBitmap(bmPart2, 2 * unit_W, 0 * unit_H, null);
             canvas.drawBitmap(bmPart3, (int) (1.8 * unit_W), (int) (2.4 * unit_H), null);
         }
 
@@ -145,7 +145,7 @@ public class Office03 extends MasterMask {
         bmPart3 = Bitmap.createScaledBitmap(bmPart3, 3 * unit_W, 4 * unit_H, true);
         if (Build.VERSION.SDK_INT <= 23) {
             // -1.5 * unit_H = -150, so this piece is cropped at the top edge.
-            canvas.drawBitmap(bmPart3, (int) (5 * unit_W), (int) (-1.5 * unit_H), null);
+            canvas.drawBitmap(bmPart3, 5 * unit_W, (int) (-1.5 * unit_H), null);
         }
 
         if (bmPart3 != null) {

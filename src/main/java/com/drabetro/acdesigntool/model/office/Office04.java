@@ -86,7 +86,7 @@ public class Office04 extends MasterMask {
         // is recycled once drawn.
         if (Build.VERSION.SDK_INT <= 23) {
             Bitmap bmPart1 = rotateBitmap(120, color);
-            canvas.drawBitmap(bmPart1, (int) (2.8 * unit_W), (int) (0), null);
+            canvas.drawBitmap(bmPart1, (int) (2.8 * unit_W), 0, null);
             bmPart1.recycle();
         }
         return bmMask;

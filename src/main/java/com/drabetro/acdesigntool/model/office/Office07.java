@@ -145,7 +145,7 @@ public class Office07 extends MasterMask {
         bm2 = Bitmap.createScaledBitmap(bm2, scaledW,  color.getHeight(), true);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             // Pasted at x = -112, y = 250.
-            canvas.drawBitmap(bm2, (int)(-1 * unit_W), (int)(2.5 * unit_H), null);
+            canvas.drawBitmap(bm2, -1 * unit_W, (int)(2.5 * unit_H), null);
         }
 
         if (bm2 != null) {

@@ -113,7 +113,7 @@ public class Office08 extends MasterMask {
 
         Bitmap color2 = Bitmap.createScaledBitmap(color, scaledW, scaledH, true);
         // -0.5 * 112 = -56, so the copy starts partly off the left edge.
-        canvas.drawBitmap(color2, (int)(-0.5 * unit_W), (int)(3 * unit_H), null);
+        canvas.drawBitmap(color2, (int)(-0.5 * unit_W), 3 * unit_H, null);
 
         if (color2 != null) color2.recycle();
 

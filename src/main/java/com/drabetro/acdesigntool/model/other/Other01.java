@@ -68,7 +68,7 @@ public class Other01 extends MasterMask {
         Bitmap mask=null,temp_bg,temp;
         temp = rotateBitmap(10, color);
         // Scaled to 672 x 800 px.
-        temp_bg = Bitmap.createScaledBitmap(temp, (int) (6 * unit_W), (int) ( 8 * unit_H), true);
+        temp_bg = Bitmap.createScaledBitmap(temp, 6 * unit_W, 8 * unit_H, true);
         mask = Bitmap.createBitmap(color.getWidth(),color.getHeight(),Bitmap.Config.RGB_565);
         Canvas canvasNewBitmap = new Canvas(mask);
         // Drawn at (-112, -100), so the top-left cell falls outside the mask.
@@ -101,7 +101,7 @@ public class Other01 extends MasterMask {
         mask = Bitmap.createBitmap(color.getWidth(),color.getHeight(),Bitmap.Config.RGB_565);
         Canvas canvasNewBitmap = new Canvas(mask);
         // Offset (-896, -200) picks a window inside the rotated strip.
-        canvasNewBitmap.drawBitmap(temp_bg, (int) (-8 * unit_W), -2 * unit_H, null);
+        canvasNewBitmap.drawBitmap(temp_bg, -8 * unit_W, -2 * unit_H, null);
         if(temp !=null){
             temp.recycle();
         }

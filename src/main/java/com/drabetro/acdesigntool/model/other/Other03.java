@@ -38,7 +38,7 @@ public class Other03 extends MasterMask {
         // Copied as a mutable bitmap in the source's own config before scaling.
         temp_bg = color.copy(color.getConfig(), true);
         // Scaled to 784 x 600 px; the mask keeps the source size, so excess is cropped.
-        temp_bg = Bitmap.createScaledBitmap(temp_bg, (int) (7 * unit_W), (int) (6 * unit_H), true);
+        temp_bg = Bitmap.createScaledBitmap(temp_bg, 7 * unit_W, 6 * unit_H, true);
         mask = Bitmap.createBitmap(color.getWidth(),color.getHeight(),Bitmap.Config.RGB_565);
         Canvas canvasNewBitmap = new Canvas(mask);
         canvasNewBitmap.drawBitmap(temp_bg, 0 * unit_W, 0 * unit_H, null);
@@ -98,7 +98,7 @@ public class Other03 extends MasterMask {
         mask = Bitmap.createBitmap(color.getWidth(),color.getHeight(),Bitmap.Config.RGB_565);
         Canvas canvasNewBitmap = new Canvas(mask);
         // Offset (-784, -200) picks a window inside the rotated strip.
-        canvasNewBitmap.drawBitmap(temp_bg, (int) (-7 * unit_W), -2 * unit_H, null);
+        canvasNewBitmap.drawBitmap(temp_bg, -7 * unit_W, -2 * unit_H, null);
         if(temp !=null){
             temp.recycle();
         }
