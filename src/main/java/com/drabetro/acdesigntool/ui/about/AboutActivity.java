@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
@@ -36,14 +35,14 @@ public class AboutActivity extends AppCompatActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(this,R.color.black_overlay));
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        logo = (ImageView) findViewById(R.id.logo);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        logo = findViewById(R.id.logo);
         logo.setImageResource(R.drawable.ic_launcher);
         /**
          * Setting up GridView About
          */
-        gridViewAbout = (ExpandHeightGridView) findViewById(R.id.gridViewAbout);
-        headerImage = (ImageView) findViewById(R.id.headerImage);
+        gridViewAbout = findViewById(R.id.gridViewAbout);
+        headerImage = findViewById(R.id.headerImage);
         // Expanded mode lets the grid take its full content height instead of scrolling inside its
         // parent.
         gridViewAbout.setExpanded(true);

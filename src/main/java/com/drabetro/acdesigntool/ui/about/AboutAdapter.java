@@ -62,8 +62,8 @@ public class AboutAdapter extends BaseAdapter {
             convertView.setBackgroundColor(Color.parseColor("#BBDEFB"));
         else
             convertView.setBackgroundColor(Color.WHITE);
-        TextView title = (TextView) convertView.findViewById(R.id.titleAboutItem);
-        TextView detail = (TextView) convertView.findViewById(R.id.detailAboutItem);
+        TextView title = convertView.findViewById(R.id.titleAboutItem);
+        TextView detail = convertView.findViewById(R.id.detailAboutItem);
         title.setText(listTitle.get(position));
         detail.setText(listDetail.get(position));
         return convertView;

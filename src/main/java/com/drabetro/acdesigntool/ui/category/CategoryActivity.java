@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
@@ -43,7 +42,7 @@ public class CategoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         findViewById(R.id.logo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +64,7 @@ public class CategoryActivity extends AppCompatActivity {
         Config.categoryItemWidth = metrics.widthPixels / Config.categoryGridColumns;
         Config.categoryItemHeight = (int) (Config.categoryItemWidth / Config.RATIO_WH_CATEGORY_ITEM);
 
-        gridCategory = (GridView) findViewById(R.id.gridCategory);
+        gridCategory = findViewById(R.id.gridCategory);
         gridCategory.setNumColumns(Config.categoryGridColumns);
         onlineAdapter = new CategoryOnlineAdapter(this);
         gridCategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -80,7 +79,7 @@ public class CategoryActivity extends AppCompatActivity {
             }
         });
 
-        final ListView listCategory = (ListView) findViewById(R.id.listCategory);
+        final ListView listCategory = findViewById(R.id.listCategory);
         List<Drawable> icons = Arrays.asList(
                 ContextCompat.getDrawable(this, R.drawable.ic_kitchen),
                 ContextCompat.getDrawable(this, R.drawable.ic_bedroom),

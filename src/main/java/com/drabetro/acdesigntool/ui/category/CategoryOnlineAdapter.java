@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.drabetro.acdesigntool.Config;
 import com.drabetro.acdesigntool.R;
@@ -89,9 +87,9 @@ public class CategoryOnlineAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.grid_category_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.imageCategory);
+            viewHolder.image = convertView.findViewById(R.id.imageCategory);
             viewHolder.position = position;
-            viewHolder.relativeLayout = (RelativeLayout) convertView.findViewById(R.id.gridItem);
+            viewHolder.relativeLayout = convertView.findViewById(R.id.gridItem);
 
             // Cell size and padding are applied only when the view is first inflated; recycled
             // views keep them.

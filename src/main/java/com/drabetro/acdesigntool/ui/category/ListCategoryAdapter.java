@@ -58,8 +58,8 @@ public class ListCategoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.list_category_item, parent, false);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.iconTypeRoom);
-        TextView title = (TextView) convertView.findViewById(R.id.categoryTitle);
+        ImageView imageView = convertView.findViewById(R.id.iconTypeRoom);
+        TextView title = convertView.findViewById(R.id.categoryTitle);
         // Titles are shown uppercased, while getItem returns the name unchanged.
         title.setText(typeRoom[position].toUpperCase());
         // The icon is set as the view background, not its image content.

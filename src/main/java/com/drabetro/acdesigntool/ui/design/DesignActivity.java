@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -51,13 +50,13 @@ public class DesignActivity extends AppCompatActivity implements EventListener {
         Layer.defaultColor = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         Layer.defaultColor.eraseColor(Color.WHITE);
         setContentView(R.layout.activity_design);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         setTitle(getIntent().getStringExtra(Config.EXTRA_TYPE));
-        surfaceView = (MySurfaceView) findViewById(R.id.surface);
-        colorSelection = (ColorSelection) findViewById(R.id.layers);
+        surfaceView = findViewById(R.id.surface);
+        colorSelection = findViewById(R.id.layers);
         menuManager = new MenuManager(this);
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             private final int[] titles = {R.string.tab_wood, R.string.tab_floor, R.string.tab_wall};
 

@@ -87,8 +87,8 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.ColorV
 
         ColorViewHolder(View v) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.colors);
-            textView = (TextView) v.findViewById(R.id.code);
+            imageView = v.findViewById(R.id.colors);
+            textView = v.findViewById(R.id.code);
         }
 
         void bind(MaterialItem materialItem) {

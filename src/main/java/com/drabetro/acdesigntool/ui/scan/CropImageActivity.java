@@ -38,7 +38,7 @@ public class CropImageActivity extends AppCompatActivity
     // The cropped result overwrites this file, so the caller's copy at this path is replaced.
     path = getIntent().getStringExtra("path");
     Uri imageUri = Uri.fromFile(new File(path));
-    CropImageView cropImage = (CropImageView) findViewById(R.id.crop_image);
+    CropImageView cropImage = findViewById(R.id.crop_image);
     cropImage.setOnCropImageCompleteListener(this);
     cropImage.setImageUriAsync(imageUri);
     findViewById(R.id.proceed).setOnClickListener(new View.OnClickListener() {

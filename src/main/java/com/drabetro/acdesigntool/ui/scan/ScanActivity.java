@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.drabetro.acdesigntool.R;
@@ -58,19 +57,19 @@ public class ScanActivity extends AppCompatActivity
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     window.setStatusBarColor(ContextCompat.getColor(this, R.color.black_overlay));
 
-    progressBar = (ProgressBar) findViewById(R.id.progress);
+    progressBar = findViewById(R.id.progress);
 
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
 
-    ((ImageView) findViewById(R.id.logo)).setOnClickListener(new View.OnClickListener() {
+    findViewById(R.id.logo).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         Intent intent = new Intent(ScanActivity.this, AboutActivity.class);
         startActivity(intent);
       }
     });
 
-    ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+    findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         ScanActivity.super.onBackPressed();
       }
