@@ -54,7 +54,7 @@ public class MaterialCategoryAdapter extends ExpandableRecyclerViewAdapter<Mater
         // Safe cast only because every group passed to this adapter is built as a MaterialGroup
         // holding MaterialCategory items.
         final MaterialGroup materialGroup = (MaterialGroup) group;
-        final MaterialCategory category = (MaterialCategory) materialGroup.getItems().get(childIndex);
+        final MaterialCategory category = materialGroup.getItems().get(childIndex);
         // The holder is recycled across rows, so group and index are rewritten on every bind for
         // the click handler to read.
         holder.materialGroup = materialGroup;

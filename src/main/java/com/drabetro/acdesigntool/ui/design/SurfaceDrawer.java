@@ -2,6 +2,7 @@ package com.drabetro.acdesigntool.ui.design;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Handler;
 
@@ -49,8 +50,7 @@ final class SurfaceDrawer implements Runnable {
         }
 
         if (layerHolder == null) {
-            // -1 is opaque white as an ARGB int.
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         } else {
             // Read once, since the highlight timeout may clear the field while this frame draws.
             int tempIndex = this.tempIndex;

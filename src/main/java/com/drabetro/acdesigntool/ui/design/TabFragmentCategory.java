@@ -60,7 +60,7 @@ public class TabFragmentCategory extends Fragment {
                 // The lower-cased group title must match a case in MenuManager.download, such as
                 // "mfc" or "kingdom", for its URL to be found.
                 DesignActivity.woodCategory = category.getTitle().toLowerCase();
-                String colorCategory = ((MaterialCategory) category.getItems().get(position)).name;
+                String colorCategory = category.getItems().get(position).name;
                 // Spaces are removed and case lowered, so "Wood Grain" becomes "woodgrain".
                 colorCategory = colorCategory.replace(" ", "").toLowerCase();
                 openMaterialColorFragment(DesignActivity.woodCategory, colorCategory);

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.drabetro.acdesigntool.Config;
 import com.drabetro.acdesigntool.R;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class TabFragmentMaterial extends Fragment implements LoadAssetBitmapTask
     }
 
     void onMaterialSelected(MaterialItem item) {
-        if ("floor".equals(folder)) {
+        if (Config.ASSETS_FLOORS.equals(folder)) {
             listener.onFloorMaterialSelected(item);
         } else {
             listener.onWallMaterialSelected(item);
