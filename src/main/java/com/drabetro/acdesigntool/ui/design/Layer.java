@@ -74,7 +74,7 @@ class Layer {
     static Bitmap defaultColor;
     private final Bitmap mask;
     Bitmap bmp;
-    Bitmap tempHighlight;
+    Bitmap highlight;
 
     /**
      * Frees every bitmap this layer owns, including the mask; the layer must not be drawn or
@@ -85,8 +85,8 @@ class Layer {
             mask.recycle();
         if (bmp != null)
             bmp.recycle();
-        if (tempHighlight != null)
-            tempHighlight.recycle();
+        if (highlight != null)
+            highlight.recycle();
     }
 
     /**
@@ -130,9 +130,9 @@ class Layer {
 
     void setHighLightColor(Bitmap highlightColorBitmap) {
         // The highlight is built once and kept; later calls with a different bitmap have no effect
-        // while tempHighlight is set.
-        if (tempHighlight == null)
-            tempHighlight = produceMask(mask, highlightColorBitmap);
+        // while highlight is set.
+        if (highlight == null)
+            highlight = produceMask(mask, highlightColorBitmap);
     }
 
     /**

@@ -19,7 +19,7 @@ final class SurfaceDrawer implements Runnable {
     private LayerHolder layerHolder;
     private RectF rectF;
 
-    private int tempIndex = -1;
+    private int highlightIndex = -1;
     private Bitmap highlightColor;
     private Handler handler = new Handler();
 
@@ -53,7 +53,7 @@ final class SurfaceDrawer implements Runnable {
             canvas.drawColor(Color.WHITE);
         } else {
             // Read once, since the highlight timeout may clear the field while this frame draws.
-            int tempIndex = this.tempIndex;
+            int highlightIndex = this.highlightIndex;
             if (wall != null) {
                 drawMesh(canvas, wall);
             }
@@ -65,14 +65,14 @@ final class SurfaceDrawer implements Runnable {
                 Layer layer = others.get(index);
                 // The highlighted layer is skipped here and drawn once with its highlight after
                 // the loop.
-                if (index != tempIndex) {
+                if (index != highlightIndex) {
                     drawMesh(canvas, layer.bmp);
                 }
             }
-            if (tempIndex != -1) {
-                Layer tempLayer = others.get(tempIndex);
-                tempLayer.setHighLightColor(highlightColor);
-                drawMesh(canvas, tempLayer.tempHighlight);
+            if (highlightIndex != -1) {
+                Layer highlightedLayer = others.get(highlightIndex);
+                highlightedLayer.setHighLightColor(highlightColor);
+                drawMesh(canvas, highlightedLayer.highlight);
             }
             // The original image is drawn last, on top of every layer.
             drawMesh(canvas, layerHolder.original);
@@ -120,7 +120,7 @@ final class SurfaceDrawer implements Runnable {
      * Highlight lasts one second; a new call resets the timer.
      */
     void highlight(int index) {
-        tempIndex = index;
+        highlightIndex = index;
         // The Handler is bound to the looper of the thread that built this drawer, so run executes
         // there.
         handler.removeCallbacks(this);
@@ -129,6 +129,6 @@ final class SurfaceDrawer implements Runnable {
 
     @Override
     public void run() {
-        tempIndex = -1;
+        highlightIndex = -1;
     }
 }

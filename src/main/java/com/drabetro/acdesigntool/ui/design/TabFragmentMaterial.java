@@ -53,8 +53,8 @@ public class TabFragmentMaterial extends Fragment implements LoadAssetBitmapTask
         super.onViewCreated(view, savedInstanceState);
         RecyclerView rclView = view.findViewById(R.id.recycler_view);
         adapter = new MaterialAdapter();
-        GridLayoutManager horizontalLayoutManage = new GridLayoutManager(getActivity(), 2);
-        rclView.setLayoutManager(horizontalLayoutManage);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        rclView.setLayoutManager(gridLayoutManager);
         rclView.setAdapter(adapter);
 
         rclView.addOnItemTouchListener(new RecyclerTouchListener(getContext()) {
