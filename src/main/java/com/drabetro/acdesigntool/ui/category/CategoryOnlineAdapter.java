@@ -40,8 +40,8 @@ public class CategoryOnlineAdapter extends BaseAdapter {
         this.images.addAll(images);
 
         this.typeRoom = typeRoom;
-        // For example a type "Kitchen" and a suffix "Model" give the folder "kitchenmodel/" under
-        // the root server.
+        // For example the type "Kitchen" and the suffix "-model" give the folder "kitchen-model/"
+        // under the root server.
         String model = typeRoom + Config.MODEL;
         imageHost = Config.ROOT_SERVER + model.toLowerCase() + "/";
         // Must run after the list and host are updated so rebinding rows use the new URLs.

@@ -19,7 +19,7 @@ import java.util.List;
 public class ListCategoryAdapter extends BaseAdapter {
 
     private Context context;
-    private android.view.LayoutInflater layoutInflater;
+    private LayoutInflater layoutInflater;
     /**
      * Names and icons are matched by index; icon must hold at least as many entries as typeRoom.
      */

@@ -104,13 +104,13 @@ class Layer {
      *
      * @param renderBitmap bitmap to set
      */
-    void setColor(Bitmap renderBitmap, int temp) {
+    void setColor(Bitmap renderBitmap, int index) {
         // The old bitmap is held until the new one is built, so bmp never points at a recycled
         // bitmap while the replacement is produced.
         Bitmap oldBmp = bmp;
         // The room-specific step runs first, and its result is then cut to the mask shape like any
         // plain material.
-        Bitmap maskRenderProcess = produceMaskNew(mask,renderBitmap,temp);
+        Bitmap maskRenderProcess = produceMaskNew(mask,renderBitmap,index);
         bmp = produceMask(mask, maskRenderProcess);
         // This method takes ownership of renderBitmap and recycles it, so callers must not reuse
         // it after the call.

@@ -37,14 +37,14 @@ final class LoadAssetBitmapTask extends AsyncTask<String, Void, List<MaterialIte
     protected List<MaterialItem> doInBackground(String... params) {
         List<MaterialItem> materialItemList = new ArrayList<>();
         String folderName = params[0];
-        AssetsManagerUtils assManagerUtils = new AssetsManagerUtils(assetManager);
+        AssetsManagerUtils assetsManagerUtils = new AssetsManagerUtils(assetManager);
         try {
             // Extract all image in the specific category to the material item list
             String[] materialItemStrings = assetManager.list(folderName);
             // An IOException part-way keeps the items already loaded and returns that partial
             // list.
             for (String fileName : materialItemStrings) {
-                Bitmap bitmap = assManagerUtils.getBitmapFromAsset(folderName, fileName);
+                Bitmap bitmap = assetsManagerUtils.getBitmapFromAsset(folderName, fileName);
                 String tag = colorID(folderName,fileName);
                 MaterialItem materialItem = new MaterialItem(bitmap, tag, fileName, folderName);
                 materialItemList.add(materialItem);

@@ -67,13 +67,13 @@ abstract class LoadLayerTask extends AsyncTask<String, Void, LayerHolder> {
             bitmap = getBitmap(listUrl.get(indexOrigin));
             mask = getBitmap(listUrl.get(indexMask));
 
-            int temp = 0;
+            int otherIndex = 0;
 
             if (sizeList > 2){
                 for (int i =0;i<=lastIndex;i++){
                     if (i != indexOrigin && i !=indexMask){
-                        others[temp] = getBitmap(listUrl.get(i));
-                        temp++;
+                        others[otherIndex] = getBitmap(listUrl.get(i));
+                        otherIndex++;
                     }
                 }
             }
