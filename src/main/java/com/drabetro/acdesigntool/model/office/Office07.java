@@ -12,7 +12,7 @@ public class Office07 extends MasterMask {
     int unit_W = 112;
     int unit_H = 100;
     /**
-     * bmColor is the texture to lay out and bmOffice the scene mask, handled by MasterMask; index
+     * mask is the scene mask and color the texture to lay out, handled by MasterMask; index
      * picks which surface layout getMask builds.
      */
     public Office07(Bitmap mask, Bitmap color, int index) {
@@ -136,13 +136,12 @@ public class Office07 extends MasterMask {
         canvas.drawBitmap(c, unit_W * 0, unit_H * 0, null);
 
         // color 2, only drawn up to API 23
-        Bitmap bm2 = rotateBitmap(12, color);
+        Bitmap rotated = rotateBitmap(12, color);
 
         // 112 * 4.2 = 470.4, truncated to 470 px wide.
         scaledW = (int)(unit_W * 4.2);
 
-        Bitmap rotated = bm2;
-        bm2 = Bitmap.createScaledBitmap(bm2, scaledW,  color.getHeight(), true);
+        Bitmap bm2 = Bitmap.createScaledBitmap(rotated, scaledW,  color.getHeight(), true);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             // Pasted at x = -112, y = 250.
             canvas.drawBitmap(bm2, -1 * unit_W, (int)(2.5 * unit_H), null);
