@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+
 import java.io.IOException;
 import java.time.Duration;
 import java.nio.file.Paths;
@@ -24,6 +26,15 @@ public final class StandIns {
         StandInServer server = new StandInServer(Paths.get("stubs/data"), 0);
         pointConfigAt(server.port());
         return server;
+    }
+
+    /**
+     * Lets Glide's loads end while the stand-in still answers, so none runs on into the next test,
+     * then stops the stand-in.
+     */
+    public static void stop(StandInServer server) {
+        Glide.tearDown();
+        server.stop();
     }
 
     public static void pointConfigAt(int port) {

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drabetro.acdesigntool.Config;
-import com.bumptech.glide.Glide;
 import com.drabetro.acdesigntool.R;
 import com.drabetro.acdesigntool.StandIns;
 import com.drabetro.acdesigntool.ui.about.AboutActivity;
@@ -47,9 +46,7 @@ public class CategoryActivityTest {
 
     @After
     public void stopServer() {
-        // Glide's loads end while the stand-in still answers, so none runs on into the next test.
-        Glide.tearDown();
-        server.stop();
+        StandIns.stop(server);
     }
 
     @Test

@@ -25,7 +25,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.drabetro.acdesigntool.Config;
-import com.bumptech.glide.Glide;
 import com.drabetro.acdesigntool.R;
 import com.drabetro.acdesigntool.StandIns;
 import com.drabetro.acdesigntool.model.other.Other03;
@@ -68,9 +67,7 @@ public class DesignActivityTest {
 
     @After
     public void stopServer() {
-        // Glide's loads end while the stand-in still answers, so none runs on into the next test.
-        Glide.tearDown();
-        server.stop();
+        StandIns.stop(server);
     }
 
     private static DesignActivity open(String type, int index, String typeRoom) {

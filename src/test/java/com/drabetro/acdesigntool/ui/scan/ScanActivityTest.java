@@ -18,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.drabetro.acdesigntool.R;
 import com.drabetro.acdesigntool.StandIns;
 import com.drabetro.acdesigntool.ui.scan.history.HistoryFragment;
@@ -59,9 +58,7 @@ public class ScanActivityTest {
 
     @After
     public void stopServer() {
-        // Glide's loads end while the stand-in still answers, so none runs on into the next test.
-        Glide.tearDown();
-        server.stop();
+        StandIns.stop(server);
     }
 
     /** A photo of one colour, as the camera would leave it. */
